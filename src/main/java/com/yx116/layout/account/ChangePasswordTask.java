@@ -1,0 +1,54 @@
+package com.yx116.layout.account;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+import com.yx116.layout.base.BaseControl;
+import com.yx116.layout.base.RequestTask;
+import com.yx116.layout.callback.function.ActionCallBack;
+import com.yx116.layout.util.DeviceUtils;
+
+public class ChangePasswordTask extends BaseControl {
+
+    ActionCallBack callback;
+
+    private RequestTask task;
+
+    public ChangePasswordTask(Context context) {
+        super(context);
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    /**
+     * 修改密码
+     *
+     * @param name
+     * @param newPwd
+     * @param callback
+     */
+    public void changePassword(String name, String newPwd, ActionCallBack callback) {
+
+        this.callback = callback;
+
+        cancel();
+
+        task = new RequestTask(mContext, new ChangePasswordCallback(this, name, newPwd));
+
+        if (DeviceUtils.isHoneycombOrLater()) {
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } else {
+            task.execute();
+        }
+
+    }
+
+
+    public void cancel() {
+        if (null != task && task.getStatus() != AsyncTask.Status.FINISHED) {
+            task.onCancel();
+        }
+    }
+}

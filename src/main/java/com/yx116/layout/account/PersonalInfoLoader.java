@@ -1,0 +1,43 @@
+package com.yx116.layout.account;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+import com.yx116.layout.base.BaseControl;
+import com.yx116.layout.base.RequestTask;
+import com.yx116.layout.bean.PersonalInfo;
+import com.yx116.layout.callback.function.ActionCallBack;
+import com.yx116.layout.util.DeviceUtils;
+
+public class PersonalInfoLoader extends BaseControl{
+	PersonalInfo mPersonalInfo;
+	ActionCallBack callBack;
+	private RequestTask loadTask;
+	public PersonalInfoLoader(Context context) {
+		super(context);
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+	
+	public void loadPersonalInfo(String userId,ActionCallBack callBack){
+		this.callBack = callBack;
+		mPersonalInfo = new PersonalInfo();
+		cancelLoad();
+		loadTask = new RequestTask(mContext,new PersonalInfoRequest(this,userId));
+		if(DeviceUtils.isHoneycombOrLater()){
+			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{});
+		}else{
+			loadTask.execute(new Void[]{});
+		}
+	}
+	
+	public void cancelLoad(){
+		if(loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED){
+			loadTask.onCancel();
+		}
+	}
+
+
+}

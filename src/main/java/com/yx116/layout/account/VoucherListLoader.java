@@ -1,0 +1,45 @@
+package com.yx116.layout.account;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+import com.yx116.layout.base.BaseControl;
+import com.yx116.layout.base.RequestTask;
+import com.yx116.layout.callback.function.ActionCallBack;
+import com.yx116.layout.util.DeviceUtils;
+
+/*
+ * 代金券列表
+ */
+public class VoucherListLoader extends BaseControl {
+    private RequestTask loadTask;
+    ActionCallBack callBack;
+    public VoucherListLoader(Context context) {
+        super(context);
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    public void loadVouchers( String account,String token, ActionCallBack callBack) {
+        this.callBack = callBack;
+       
+        cancelLoad();
+
+        loadTask = new RequestTask(mContext, new VoucherListRequest(this,account,token));
+        if (DeviceUtils.isHoneycombOrLater()) {
+            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[] {});
+        } else {
+            loadTask.execute(new Void[] {});
+        }
+    }
+
+    public void cancelLoad() {
+        if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+            loadTask.onCancel();
+        }
+    }
+    
+    
+}

@@ -1,0 +1,41 @@
+package com.yx116.layout.account;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+import com.yx116.layout.bean.response.LBBalanceResponse;
+import com.yx116.layout.callback.function.ActionCallBack;
+
+/**
+ * Last step of the chain; always reports result 1 with the PersonalInfo, even when a balance
+ * failed.
+ */
+class ZslbBalanceCallback
+		implements ActionCallBack {
+	final AccountInfoLoader owner;
+
+	ZslbBalanceCallback(AccountInfoLoader paramAccountInfoLoader)
+	{
+		owner = paramAccountInfoLoader;
+		// Never runs; only keeps a reference to AntilazyLoad
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+
+	@Override
+	public void onActionResult(int paramInt, Object paramObject)
+	{
+		if (paramInt == 1) {
+			LBBalanceResponse lbbalanceresponse = (LBBalanceResponse)paramObject;
+			if (lbbalanceresponse.getCoinstate().equals("0"))
+				owner.mPersonalInfo.setZslbBalance(-1);
+			else
+				owner.mPersonalInfo.setZslbBalance(lbbalanceresponse.getCoin());
+		}else {
+			// A failed request records 0 here, unlike the -2 used for the Lb balance, so 0 cannot
+			// be told apart from a real zero balance.
+			owner.mPersonalInfo.setZslbBalance(0);
+		}
+		if (owner.actionCallback != null)
+			owner.actionCallback.onActionResult(1, owner.mPersonalInfo);
+	}
+}

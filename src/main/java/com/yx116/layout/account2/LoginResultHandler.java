@@ -1,0 +1,50 @@
+package com.yx116.layout.account2;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.yx116.layout.account.LoginLoader;
+import com.yx116.layout.account.LoginTask;
+import com.yx116.layout.constant.SwitchConstants;
+
+/**
+ * Runs on the looper it was created on, normally the UI thread, and starts the actual login
+ * request.
+ */
+class LoginResultHandler extends Handler {
+
+    final String account;
+    final String password;
+    final LoginDialog2 dialog;
+
+    LoginResultHandler(final LoginDialog2 dialog,
+                       String account, String password) {
+        this.dialog = dialog;
+        this.account = account;
+        this.password = password;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // Only one request of each kind is kept: an earlier one is cancelled before the field is
+        // replaced.
+        if (SwitchConstants.useAltLogin) {
+            if (dialog.loginTaskA != null) {
+                dialog.loginTaskA.cancelLoad();
+            }
+            dialog.loginTaskA = new LoginLoader(dialog.mContext);
+            // The result goes to the dialog's shared loginCallback, so both request kinds report
+            // in the same way.
+            dialog.loginTaskA.login(account, password, dialog.loginCallback);
+        } else {
+            if (dialog.loginTaskB != null) {
+                dialog.loginTaskB.cancel();
+            }
+            dialog.loginTaskB = new LoginTask(dialog.mContext);
+            dialog.loginTaskB.login(account, password, dialog.loginCallback);
+        }
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.yx116.layout.activity;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+import com.yx116.layout.callback.function.ActionCallBack;
+
+ class PayCenterActivity$7 implements  ActionCallBack {
+
+        final  PayCenterActivity    payCenterActivity;
+
+        PayCenterActivity$7(final  PayCenterActivity    payCenterActivity){
+            this.payCenterActivity = payCenterActivity;
+            if (Boolean.FALSE) {
+                System.out.println(AntilazyLoad.class);
+            }
+        }
+
+
+        /**
+         * Every result, whatever the action, is reported as a cancel. Unlike the handler above,
+         * the screen is not finished here.
+         */
+        @Override
+        public void onActionResult(int action, Object extra) {
+            payCenterActivity.callBackCancel();
+        }
+    }

@@ -1,0 +1,9 @@
+package com.yx116.layout.callback;
+
+public interface ExitCallBack {
+
+	/**
+	 * 确定退出回调
+	 */
+	public void onExit();
+}

@@ -1,0 +1,6 @@
+package com.yx116.layout.callback.function;
+
+public interface SelectAddressCallBack {
+
+	public void onSelectAddressResult(String address, String addressCode);
+}

@@ -1,0 +1,55 @@
+package com.yx116.layout.widget.plugin;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+import com.yx116.layout.res.BaseContextHolder;
+
+/**
+ * A BaseContextHolder context is swapped for its getBaseContext() before ListView sees it; other
+ * contexts pass through unchanged. Every constructor does the same.
+ */
+public class YLListView extends ListView {
+
+	public YLListView(Context context) {
+		super(context instanceof BaseContextHolder ? ((BaseContextHolder) context)
+				.getBaseContext() : context);
+		// Boolean.FALSE unboxes to false, so the println never runs; it only keeps the
+		// AntilazyLoad reference.
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+
+	public YLListView(Context context, AttributeSet attrs) {
+		super(context instanceof BaseContextHolder ? ((BaseContextHolder) context)
+				.getBaseContext() : context, attrs);
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+
+	public YLListView(Context context, AttributeSet attrs, int defStyle) {
+		super(context instanceof BaseContextHolder ? ((BaseContextHolder) context)
+				.getBaseContext() : context, attrs, defStyle);
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+
+	/**
+	 * The four-argument ListView constructor requires API 21.
+	 */
+	@TargetApi(21)
+	public YLListView(Context context, AttributeSet attrs, int defStyleAttr,
+			int defStyleRes) {
+		super(context instanceof BaseContextHolder ? ((BaseContextHolder) context)
+				.getBaseContext() : context, attrs, defStyleAttr, defStyleRes);
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+}

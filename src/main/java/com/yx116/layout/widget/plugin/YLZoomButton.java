@@ -1,0 +1,54 @@
+package com.yx116.layout.widget.plugin;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.widget.ZoomButton;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+import com.yx116.layout.res.BaseContextHolder;
+
+/**
+ * ZoomButton that passes the base context of a BaseContextHolder to its superclass; other
+ * contexts, including null, pass through unchanged.
+ */
+public class YLZoomButton extends ZoomButton {
+
+    public YLZoomButton(Context context) {
+        super(context instanceof BaseContextHolder ? ((BaseContextHolder)context).getBaseContext() : context);
+        // Boolean.FALSE unboxes to false, so this never prints; it only leaves a reference to
+        // AntilazyLoad here.
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    public YLZoomButton(Context context, AttributeSet attrs) {
+        super(context instanceof BaseContextHolder ? ((BaseContextHolder)context).getBaseContext() : context, attrs);
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    public YLZoomButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context instanceof BaseContextHolder ? ((BaseContextHolder)context).getBaseContext() : context, attrs, defStyleAttr);
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+	/**
+	 * The four-argument superclass constructor exists only from API 21; the annotation quiets
+	 * lint, so callers must check the version.
+	 */
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
+	public YLZoomButton(Context context, AttributeSet attrs, int defStyleAttr,
+			int defStyleRes) {
+		super(context instanceof BaseContextHolder ? ((BaseContextHolder)context).getBaseContext() : context, attrs, defStyleAttr,
+				defStyleRes);
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+}
