@@ -66,7 +66,7 @@ public class ComponentFactory {
 		if (SdkManager.getInstance().getActivity() != null) {
 			context = SdkManager.getInstance().getActivity();
 		}
-		Map<String,String> configs = new HashMap<>();
+		HashMap<String,String> configs = new HashMap<>();
 		SDKConfigData configData = new SDKConfigData();
 		String configText;
 		try {

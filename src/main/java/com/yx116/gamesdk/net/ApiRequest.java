@@ -106,7 +106,7 @@ public class ApiRequest {
         pairs.add(new BasicNameValuePair("time",currentTimestamp()));
         pairs.add(new BasicNameValuePair("flag", signParams(pairs,GameConfig.appKey)));
         // 发送请求，获取返回结果
-        String  result = HttpHelper.postWithRetry(GameConfig.appUpdateUrl, pairs);
+        String  result = HttpHelper.postWithRetry(GameConfig.checkUpdateUrl, pairs);
         // 将Json字符串转换为对应的实体对象
         ResultWrapper obj = (ResultWrapper) HttpHelper.fromJson2(result, clazz);
         return obj;
