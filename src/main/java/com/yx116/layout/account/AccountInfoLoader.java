@@ -32,7 +32,7 @@ public class AccountInfoLoader extends BaseControl
 		{
 			System.out.println(AntilazyLoad.class);
 		}
-		getLBInfoCallBack = new LbBalanceCallback(this);
+		getLBInfoCallBack = new LbBalanceCallback2(this);
 
 		zslbBalanceCallback = new ZslbBalanceCallback(this);
 	}

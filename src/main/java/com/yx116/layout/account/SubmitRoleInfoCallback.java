@@ -39,7 +39,7 @@ class SubmitRoleInfoCallback implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            return ApiRequests.reportRole(ResultWrapper.class, serverId, roleName, roleLevel, zoneId, partyName, guildName);
+            return ApiRequests.submitRoleInfo(ResultWrapper.class, serverId, roleName, roleLevel, zoneId, partyName, guildName);
         } catch (Exception e) {
             throw new ResultException("提交角色信息失败！");
         }

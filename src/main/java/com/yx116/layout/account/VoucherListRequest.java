@@ -30,7 +30,7 @@ class VoucherListRequest implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            return ApiRequests.queryRoleBySid(VoucherResponse.class, account, token);
+            return ApiRequests.verifySession(VoucherResponse.class, account, token);
 
         } catch (Exception e) {
             throw new ResultException("代金券列表获取失败, 请稍后重试!");

@@ -30,7 +30,6 @@ import com.yx116.layout.pay.PayChannelController;
 import com.yx116.layout.adapter.PayInfoAdapter;
 import com.yx116.layout.adapter.VoucherAdapter;
 import com.yx116.layout.base.BaseActivity;
-import com.yx116.layout.bean.AccountInfo;
 import com.yx116.layout.bean.PayInfo;
 import com.yx116.layout.bean.PayInfoWrapper;
 import com.yx116.layout.bean.PayOrderInfo;
@@ -48,8 +47,6 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
-import java.util.Map;
 
 /**
  * PayCenterActivity
@@ -243,18 +240,8 @@ public class PayCenterActivity extends BaseActivity implements OnClickListener,O
         
         if (payVoucherList != null && payVoucherList.size() > 0) {  //如果有代金券
         	                                              
-				// Sorts vouchers by type_sort, highest first. For example, 3, 1, 2 becomes 3, 2,
-				// 1. The comparator never returns 0.
-				Collections.sort(payVoucherList, new Comparator<PayVoucher>() { 
-					@Override
-					public int compare(PayVoucher lhs, PayVoucher rhs) {
-						int i = Integer.parseInt(lhs.getType_sort()) - Integer.parseInt(rhs.getType_sort());
-						if(i>0) {
-							return -1;
-						}
-						return 1;
-					}
-                });
+				// Sorts vouchers with PayCenterActivity$1: by face amount, smallest first.
+				Collections.sort(payVoucherList, new PayCenterActivity$1(this));
             
             //设置默认选中代金券        	
             if (Double.parseDouble(mPayOrderInfo.getAmount()+"") >= Double.parseDouble(payVoucherList.get(0).getType_Minimum())) {
@@ -637,141 +624,17 @@ public class PayCenterActivity extends BaseActivity implements OnClickListener,O
 	}
     
     private void showCancelDiaolg(){
-		DialogManager.getInstance().showAction(this,
-        		new OnClickListener() { //提示对话框
-					@Override
-					public void onClick(View v) {
-						  // Cancelling takes two confirmations: the action dialog, then the
-						  // prompt. Only "yes" on both ends the payment as cancelled.
-						  if (v.getId() == ResourceReflector.getInstance(PayCenterActivity.this).findViewId("action_yes")) {
-							    DialogManager.getInstance().dismissAction();
-							    DialogManager.getInstance().showPrompt(PayCenterActivity.this, new OnClickListener() { 
-									@Override
-									public void onClick(View v) {
-										 if (v.getId() == ResourceReflector.getInstance(PayCenterActivity.this).findViewId("prompt_yes")) {
-											     DialogManager.getInstance().dismissPrompt();
-												 callBackCancel();
-											} 
-									}
-								});
-							
-						  }else if (v.getId() == ResourceReflector.getInstance(PayCenterActivity.this).findViewId("action_no")) {
-							  DialogManager.getInstance().dismissAction();
-						  }
-					}
-		        });
+		DialogManager.getInstance().showAction(this, new PayCenterActivity$2(this));
 
     }
   
 	//================================ 初始化CallBack ==================================
 	
     private void initCallBack() {
-        
-        getVoucherCallBack = new ActionCallBack() { //获取代金券列表
-
-            @Override
-            public void onSuccess(int taskId, Object result, int code,String message,Map<String, String> params) {
-                
-                // Vouchers are appended to the adapter-backed list, not assigned, so the adapter
-                // keeps the same list object.
-                ArrayList<PayVoucher>  vouchers = (ArrayList<PayVoucher>) result;
-                payVoucherList.addAll(vouchers);
-                
-                mGetPayInfoControl = new HttpTaskRequester();
-        		mGetPayInfoControl.payInfo(mPayOrderInfo.getUserName(), getPayInfoCallBack); 
-            }
-
-            @Override
-            public void onError(int taskId, int errorCode,String desc) {
-            	DialogManager.getInstance().dismissProgress();
-            	ToastUtils.showToastWithDuration(PayCenterActivity.this, desc, Toast.LENGTH_SHORT);
-            	finish();
-            }
-        };
-        
-        getPayInfoCallBack =new ActionCallBack() { //获取支付方式
-
-            @Override
-            public void onSuccess(int taskId, Object result, int code,String message,Map<String, String> params) {
-            	DialogManager.getInstance().dismissProgress();
-
-            	// payInfoList is replaced by the result. currentPayInfoList feeds the grid
-            	// adapter, so it is filled with addAll instead.
-            	payInfoList=(ArrayList<PayInfo>) result;  
-            	
-            	currentPayInfoList.addAll(payInfoList);
-            	// The first pay type is the initial selection. At this point it stays visible in
-            	// the grid as well.
-            	if(currentPayInfoList.size()>0){
-            		selectPayInfo=currentPayInfoList.get(0);
-            		refreshCurrentPayType();
-            	}
-            		
-            	// This runs even with no pay types, so the amount and voucher summary still show.
-            	refreshPayData();  //初始化选中充值方式
-            }
-
-            @Override
-            public void onError(int taskId, int errorCode,String desc) {
-             	DialogManager.getInstance().dismissProgress();
-            	ToastUtils.showToastWithDuration(PayCenterActivity.this, desc, Toast.LENGTH_SHORT);
-            }
-        };
-        
-        getLBInfoCallBack = new ActionCallBack() { //获取牛币信息
-
-            @Override
-            public void onSuccess(int taskId, Object result, int code,String message,Map<String, String> params) {
-            	DialogManager.getInstance().dismissProgress();   	
-
-                AccountInfo info = (AccountInfo) result;
-           
-                // The balances are parsed as integers; a value that is not a whole number throws
-                // here. The freeze flags are true only for the text "true", in any case.
-                mLBBalance = Integer.parseInt(info.getLb());
-                mZSLBBalance = Integer.parseInt(info.getZslb());
-                isLBFreeze = Boolean.parseBoolean(info.getfLb());
-                isZSLBFreeze = Boolean.parseBoolean(info.getfZslb());
-               
-                // Both checkboxes are reset on every balance reload before the options are
-                // recomputed.
-                cbUseLBMix.setChecked(false);
-                cbUseLBOther.setChecked(false);
-                lbBalanceText.setText(mLBBalance + "牛币");
-                lbOtherText.setText(mZSLBBalance+"专享牛币无法兑现");
-                
-                checkBalance();
-            }
-
-            @Override
-            public void onError(int taskId, int errorCode,String desc) {
-            	DialogManager.getInstance().dismissProgress(); 
-            }
-        };
-        
-        payOverCallBack=new ActionCallBack() { 
-
-            @Override
-            public void onSuccess(int taskId, Object result, int code,String message, Map<String, String> params) {
-            	DialogManager.getInstance().dismissProgress(); 
-            	
-                if (code==HttpTaskRequester.YL_PAY_SUCCESS) { 
-                	callBackSuccess();
-				} else if(code==HttpTaskRequester.YL_PAY_ERROR){
-					callBackFail();
-				}else if(code==HttpTaskRequester.YL_PAY_CHECKING){
-					callBackChecking();
-				}else {  //code==HttpTaskRequester.YL_PAY_CANCEL
-					callBackCancel();
-				}
-            }
-
-            @Override
-            public void onError(int taskId, int errorCode,String desc) {
-            	DialogManager.getInstance().dismissProgress();
-            	callBackFail();
-            }
-        };
+        getVoucherCallBack = new PayCenterActivity$3(this); //获取代金券列表
+        getPayInfoCallBack = new PayCenterActivity$4(this); //获取支付方式
+        getLBInfoCallBack = new PayCenterActivity$5(this); //获取牛币信息
+        payOverCallBack = new PayCenterActivity$6(this);
     }
     
     /**
@@ -910,15 +773,7 @@ public class PayCenterActivity extends BaseActivity implements OnClickListener,O
     
     final void showCancelPayDialog() {
     	DialogManager.getInstance().dismissProgress(); 
-    	DialogManager.getInstance().showPrompt(this, new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				 if (v.getId() == ResourceReflector.getInstance(PayCenterActivity.this).findViewId("prompt_yes")) {
-				     DialogManager.getInstance().dismissPrompt();
-					 callBackCancel();
-				} 
-			}
-		});
+    	DialogManager.getInstance().showPrompt(this, new PayCenterActivity$7(this));
        
     }
     

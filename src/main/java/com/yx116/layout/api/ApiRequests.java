@@ -371,7 +371,7 @@ public class ApiRequests {
 		params.add(new BasicNameValuePair("username", userName));
 		params.add(new BasicNameValuePair("time", time));
 		params.add(new BasicNameValuePair("flag", Md5Util2.MD5(userName + time + pid + key)));
-		String respJson = HttpUtil.postWithRetry(UrlConstants.verifySessionUrl, params);
+		String respJson = HttpUtil.postWithRetry(UrlConstants.getUserVoucherUrl, params);
 		Object responseObject = HttpUtil.parseJson(respJson, clazz);
 		return (ResultWrapper) responseObject;
 	}
@@ -394,7 +394,7 @@ public class ApiRequests {
 		params.add(new BasicNameValuePair("time", time));
 		params.add(new BasicNameValuePair("key", userKey));
 		params.add(new BasicNameValuePair("flag", Md5Util2.MD5(userName + time + pid + key)));
-		String respJson = HttpUtil.postWithRetry(UrlConstants.verifyUserKeyUrl, params);
+		String respJson = HttpUtil.postWithRetry(UrlConstants.exchangeVoucherUrl, params);
 		Object responseObject = HttpUtil.parseJson(respJson, clazz);
 		return (ResultWrapper) responseObject;
 	}

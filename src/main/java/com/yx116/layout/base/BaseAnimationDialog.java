@@ -81,7 +81,7 @@ public class BaseAnimationDialog extends DialogFragment {
 	/**
 	 * 显示对话框
 	 */
-	public void showAnimated() {
+	public void showWindow() {
 		try {
 			// Shown with an empty tag. Any failure, such as a null mContext, is logged and not
 			// thrown.
@@ -104,7 +104,7 @@ public class BaseAnimationDialog extends DialogFragment {
 	/**
 	 * 淡出动画结束后隐藏对话框
 	 */
-	public void dismissAnimated() {
+	public void dismissWindow() {
 		onBeforeDismiss();
 		// onBeforeDismiss always runs, but the fade and dismiss happen only while a dialog is
 		// showing.

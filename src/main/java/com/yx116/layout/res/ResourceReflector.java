@@ -87,15 +87,16 @@ public class ResourceReflector {
 		return ((LayoutInflater) hostContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(hostContext.getResources().getLayout(getLayoutId(layoutName)), null);
 	}
 
-	public int getViewId(String ViewId) {
+	public int findViewId(String ViewId) {
 		return hostContext.getResources().getIdentifier(ViewId, "id", hostContext.getPackageName());
 	}
 
 	/**
-	 * Returns null when the id is not found under pView.
+	 * Returns null when the id is not found under pView; typed by the caller's target.
 	 */
-	public View findView(View pView, String ViewId) {
-		return pView.findViewById(getViewId(ViewId));
+	@SuppressWarnings("unchecked")
+	public <T extends View> T findView(View pView, String ViewId) {
+		return (T) pView.findViewById(findViewId(ViewId));
 	}
 
 	public int getDrawableId(String drawableId) {

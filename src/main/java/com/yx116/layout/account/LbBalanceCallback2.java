@@ -8,11 +8,11 @@ import com.yx116.layout.callback.function.ActionCallBack;
  * First step of the chain in AccountInfoLoader: stores the Lb balance, then always starts the Zslb
  * load, whatever the outcome.
  */
-class LbBalanceCallback
+class LbBalanceCallback2
 		implements ActionCallBack {
 	final AccountInfoLoader owner;
 
-	LbBalanceCallback(AccountInfoLoader paramAccountInfoLoader)
+	LbBalanceCallback2(AccountInfoLoader paramAccountInfoLoader)
 	{
 		owner = paramAccountInfoLoader;
 		// Never runs; only keeps a reference to AntilazyLoad

@@ -1,0 +1,91 @@
+package com.yx116.example;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.yx116.gamesdk.api.YX116SDK;
+import com.yx116.gamesdk.callback.YX116InitCallBack;
+
+import java.util.HashMap;
+
+/**
+ * The game's part only: it forwards its lifecycle to YX116SDK and starts the SDK with auth.
+ */
+public class ExampleGameActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        YX116SDK.onCreate(this);
+        YX116SDK.auth(this, new HashMap<String, String>(), new YX116InitCallBack() {
+            @Override
+            public void onAuthSuccess() {
+                report("auth: success");
+            }
+
+            @Override
+            public void onAuthFailed() {
+                report("auth: failed");
+            }
+        });
+    }
+
+    static void report(String line) {
+        System.out.println("[game] " + line);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        YX116SDK.onStart(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        YX116SDK.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        YX116SDK.onPause(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        YX116SDK.onStop(this);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        YX116SDK.onRestart(this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        YX116SDK.onNewIntent(this, intent);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        YX116SDK.onActivityResult(this, requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        YX116SDK.onDestroy(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        YX116SDK.onBackPressed();
+    }
+}

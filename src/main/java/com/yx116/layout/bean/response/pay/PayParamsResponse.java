@@ -1,0 +1,6 @@
+package com.yx116.layout.bean.response.pay;
+
+import com.yx116.layout.bean.response.ResultWrapper;
+
+public class PayParamsResponse extends ResultWrapper {
+}

@@ -1,0 +1,25 @@
+package com.alibaba.sdk.android.oss.util;
+
+import android.util.Base64;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the Aliyun OSS Android SDK's legacy 1.x API, which no package registry serves.
+ * generateToken signs the text the caller built (task/OssTokenGenerator) in OSS's documented
+ * header form "OSS accessKeyId:base64(HMAC-SHA1(accessKeySecret, content))".
+ */
+public class OSSToolKit {
+
+	public static String generateToken(String accessKey, String secretKey, String content) {
+		try {
+			Mac mac = Mac.getInstance("HmacSHA1");
+			mac.init(new SecretKeySpec(secretKey.getBytes("UTF-8"), "HmacSHA1"));
+			byte[] signature = mac.doFinal(content.getBytes("UTF-8"));
+			return "OSS " + accessKey + ":" + Base64.encodeToString(signature, Base64.NO_WRAP);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
