@@ -5,8 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.yx116.bridgedeep116.DKPAppLife;
+import com.yx116.bridgedeep116.DKPAuth;
+import com.yx116.bridgedeep116.DKPGetInfo;
+import com.yx116.bridgedeep116.DKPLogin;
+import com.yx116.bridgedeep116.DKPOther;
+import com.yx116.bridgedeep116.DKPPay;
 import com.yx116.gamesdk.api.YX116Application;
 import com.yx116.gamesdk.api.YX116SDK;
+import com.yx116.gamesdk.component.ComponentFactory;
 import com.yx116.gamesdk.component.SdkManager;
 
 import java.util.HashMap;
@@ -32,5 +39,15 @@ public class StartTest {
         assertEquals("1.0", YX116SDK.getAppVersion());
         assertEquals(1, YX116SDK.getScreenType());
         assertTrue(YX116SDK.getFullScreen());
+    }
+
+    @Test
+    public void applicationLoadsTheSixBridgeComponentsByName() {
+        assertTrue(ComponentFactory.getInstance().initComponent(1) instanceof DKPAuth);
+        assertTrue(ComponentFactory.getInstance().initComponent(2) instanceof DKPLogin);
+        assertTrue(ComponentFactory.getInstance().initComponent(3) instanceof DKPPay);
+        assertTrue(ComponentFactory.getInstance().initComponent(4) instanceof DKPGetInfo);
+        assertTrue(ComponentFactory.getInstance().initComponent(5) instanceof DKPAppLife);
+        assertTrue(ComponentFactory.getInstance().initComponent(6) instanceof DKPOther);
     }
 }

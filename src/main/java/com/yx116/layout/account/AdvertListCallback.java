@@ -35,7 +35,7 @@ class AdvertListCallback implements RequestCallBack {
     public Object doInBackground() throws ResultException {
         try {
 
-            AdvertListResponse response = ApiRequests.getCarousel(AdvertListResponse.class, url);
+            AdvertListResponse response = (AdvertListResponse) ApiRequests.getCarousel(AdvertListResponse.class, url);
 
             return response;
         } catch (Exception e) {

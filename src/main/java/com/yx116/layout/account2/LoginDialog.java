@@ -219,7 +219,7 @@ public class LoginDialog extends BaseAnimationDialog implements View.OnClickList
         if (SwitchConstants.useAltLogin) {
             // 发送注册请求
             if (registerRequest != null) {
-                registerRequest.cancelTask();
+                registerRequest.cancelLoad();
             }
             registerRequest = new RegisterLoader(mContext);
             registerRequest.register(account, password, "", LoginManager.savedAccount,
@@ -227,7 +227,7 @@ public class LoginDialog extends BaseAnimationDialog implements View.OnClickList
         } else {
             // 发送注册请求
             if (altRegisterRequest != null) {
-                altRegisterRequest.cancelTask();
+                altRegisterRequest.cancel();
             }
             altRegisterRequest = new RegisterTask(mContext);
             altRegisterRequest.register(account, password, "", LoginManager.savedAccount,

@@ -29,13 +29,13 @@ class LoginTaskHandler extends Handler {
         if (SwitchConstants.useAltLogin) {
             //如果上一次登录还没返回结果,则取消上一次请求
             if(loginDialog.loginRequest != null){
-                loginDialog.loginRequest.cancelTask();
+                loginDialog.loginRequest.cancelLoad();
             }
             loginDialog.loginRequest = new LoginLoader(loginDialog.mContext);
             loginDialog.loginRequest.login(account, password, loginDialog.loginCallback);
         } else {
             if(loginDialog.altLoginRequest != null){
-                loginDialog.altLoginRequest.cancelTask();
+                loginDialog.altLoginRequest.cancel();
             }
             loginDialog.altLoginRequest = new LoginTask(loginDialog.mContext);
             loginDialog.altLoginRequest.login(account, password, loginDialog.loginCallback);

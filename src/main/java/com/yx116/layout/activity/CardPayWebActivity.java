@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.base.BaseActivity;
+import com.yx116.layout.constant.UrlConstants;
 import com.yx116.layout.dialog3.ActivityRegistry;
 import com.yx116.layout.res.ResourceReflector;
 import com.yx116.layout.util.WebSettingsUtils;
@@ -44,7 +45,8 @@ public class CardPayWebActivity extends BaseActivity {
 		mWebView.addJavascriptInterface(new CardPayJsObj(), "obj");
 		mWebView.setWebViewClient(new WebViewClient());
 
-		mWebView.loadDataWithBaseURL(null, getIntent().getStringExtra("html"), "text/html", "utf-8", null);
+		// The markup comes from the pay server, so its relative links resolve against it.
+		mWebView.loadDataWithBaseURL(UrlConstants.payBaseUrl, getIntent().getStringExtra("html"), "text/html", "utf-8", null);
 	}
 
 	class CardPayJsObj {

@@ -28,7 +28,7 @@ import com.yx116.layout.callback.function.SelectDataCallBack;
 import com.yx116.layout.data.LoginManager;
 import com.yx116.layout.dialog3.DialogManager;
 import com.yx116.layout.image.ImageLoader;
-import com.yx116.layout.image.QueueType;
+import com.yx116.layout.image.ImageQueueType;
 import com.yx116.layout.res.ResourceReflector;
 import com.yx116.layout.util.FileUtils;
 import com.yx116.layout.util.PhotoUtils;
@@ -116,7 +116,7 @@ public class PersonalIofoEditActivity extends BaseActivity implements View.OnCli
 	}
 
 	private void initData() {
-		mImageLoader = ImageLoader.createLoader(3, QueueType.LIFO);
+		mImageLoader = ImageLoader.getInstance(3, ImageQueueType.LIFO);
 		// mPersonalInfo comes from the "user_info" extra, and initView dereferences it directly.
 		// Starting this screen without that extra throws a NullPointerException.
 		mPersonalInfo = (PersonalInfo) getIntent().getSerializableExtra("user_info");
@@ -144,7 +144,7 @@ public class PersonalIofoEditActivity extends BaseActivity implements View.OnCli
 		ivHead.setImageDrawable(ResourceReflector.getInstance(this).getDrawable("personal_default_img"));
 		// The default drawable is set first, so it stays visible until the loader shows the URL
 		// image.
-		mImageLoader.displayImage(mPersonalInfo.getImageUrl(), ivHead, true);
+		mImageLoader.loadImage(mPersonalInfo.getImageUrl(), ivHead, true);
 		String name = mPersonalInfo.getUserIName();
 		etNick.setText(name);
 

@@ -263,7 +263,7 @@ public class AccountCenterDialog extends BaseFullScreenDialog implements View.On
 		} else if (id == layoutDeleteAccount.getId()) {
 			DialogManager.getInstance().showTip(mContext, mPersonalInfo.getBindPhone(), LoginManager.getUserInfo().getUserName());
 		} else if (id == btnSwitchAccount.getId()) {
-			DialogManager.getInstance().showAction(mContext, new LogoutClickListener(this));
+			DialogManager.getInstance().showClickable(mContext, new LogoutClickListener(this));
 		}
 	}
 

@@ -11,13 +11,13 @@ import com.yx116.layout.data.LoginManager;
 import com.yx116.layout.util.ToastUtils;
 
 /**
- * Handles the result of the real-name lookup for a LoadingDialog: 1 means the info was loaded, 2
+ * Handles the result of the real-name lookup for a MessageDialog: 1 means the info was loaded, 2
  * means the lookup failed, and any other code is ignored.
  */
 class AuthCallBack2 implements ActionCallBack {
-     final LoadingDialog owner;
+     final MessageDialog owner;
 
-     AuthCallBack2( LoadingDialog owner) {
+     AuthCallBack2( MessageDialog owner) {
          this.owner = owner;
      }
 
@@ -68,7 +68,7 @@ class AuthCallBack2 implements ActionCallBack {
             }
         } else if  (result == 2) {
             // On failure the loading dialog is closed and the overlay is refreshed, the same
-            // cleanup LoadingDialog.onCancel does.
+            // cleanup MessageDialog.onCancel does.
             DialogManager.getInstance().dismissMessage();
             WindowOverlayManager.getInstance().refreshOverlay(owner.mContext);
             if (owner.realNameRequired) {

@@ -1,5 +1,6 @@
 package com.yx116.layout.dialog2;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -30,7 +31,8 @@ public class GameCenterDialog extends BaseFullScreenDialog {
     private ImageView imgClose;
     private TextView tvTtitle;
 
-    public GameCenterDialog() {
+    public GameCenterDialog(Context context) {
+        super(context);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }

@@ -14,9 +14,9 @@ import com.yx116.layout.dialog3.WindowOverlayManager;
  * Logout clears voucher requests and both user caches before closing activities, dialogs and the
  * overlay, then notifies the registered listener.
  */
-class LogoutClickListener implements View.OnClickListener {
+public class LogoutClickListener implements View.OnClickListener {
     final AccountCenterDialog dialog;
-    LogoutClickListener(AccountCenterDialog dialog) {
+    public LogoutClickListener(AccountCenterDialog dialog) {
         this.dialog = dialog;
     }
 

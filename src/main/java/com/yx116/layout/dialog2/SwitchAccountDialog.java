@@ -1,10 +1,12 @@
 package com.yx116.layout.dialog2;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.base.BaseNothingDialog;
 import com.yx116.layout.bean.UserInfo;
 import com.yx116.layout.data.LoginManager;
@@ -24,6 +26,13 @@ public class SwitchAccountDialog extends BaseNothingDialog implements View.OnCli
     private Button positiveButton;
     private TextView tvTitle;
     private TextView messageView;
+
+    public SwitchAccountDialog(Context context) {
+        super(context);
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

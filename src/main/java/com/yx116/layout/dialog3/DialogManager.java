@@ -12,7 +12,7 @@ import com.yx116.layout.callback.function.ActionCallBack;
 import com.yx116.layout.callback.function.ChoosePhotoFromCallBack;
 import com.yx116.layout.callback.function.SelectAddressCallBack;
 import com.yx116.layout.callback.function.SelectDataCallBack;
-import com.yx116.layout.ui.LoadingDialog;
+import com.yx116.layout.dialog.LoadingDialog;
 import com.yx116.layout.dialog2.AccountCenterDialog;
 import com.yx116.layout.dialog2.AccountSafetyDialog;
 import com.yx116.layout.dialog2.BindSafetyDialog;
@@ -25,7 +25,7 @@ import com.yx116.layout.dialog2.ExitGameDialog;
 import com.yx116.layout.dialog2.GameCenterDialog;
 import com.yx116.layout.dialog2.GiftBagDialog;
 import com.yx116.layout.dialog2.GiftKeyDialog;
-import com.yx116.layout.ui.dialog2.MessageDialog;
+import com.yx116.layout.dialog2.MessageDialog;
 import com.yx116.layout.dialog2.NormalDialog;
 import com.yx116.layout.dialog2.NoticeDialog;
 import com.yx116.layout.dialog2.PayRecordDialog;
@@ -106,7 +106,7 @@ public class DialogManager
 
     private NormalDialog clickable;
 
-    private com.yx116.layout.ui.account2.TwoButtonDialog twoButtons;
+    private com.yx116.layout.account2.TwoButtonDialog twoButtons;
 
     private static RealNameDialog form;
 
@@ -697,7 +697,7 @@ public class DialogManager
             return;
         }
 
-        alert.refreshPersonalInfo(info);
+        alert.updatePersonalInfo(info);
 
     }
 
@@ -711,7 +711,7 @@ public class DialogManager
             return;
         }
 
-        alert.updateText(msg);
+        alert.updateBindPhone(msg);
     }
 
     public void dismissAlert()
@@ -1148,7 +1148,7 @@ public class DialogManager
     {
         if(twoButtons==null)
         {
-            twoButtons=new com.yx116.layout.ui.account2.TwoButtonDialog(context,msg,positive,negative);
+            twoButtons=new com.yx116.layout.account2.TwoButtonDialog(context,msg,positive,negative);
         }
 
         twoButtons.setOnDismissListener(new TwoButtonsDismissListener(this));

@@ -7,7 +7,8 @@ import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
  * Runs the fade-out on the thread that created the handler. Every message, whatever its code,
- * triggers the same hide.
+ * triggers the same hide, unless the handle was already collapsed by a tap: an animation started on
+ * the hidden handle would play, and collapse it, the next time it is shown.
  */
 class HideHandler extends Handler
 {
@@ -26,6 +27,7 @@ class HideHandler extends Handler
 	public void handleMessage(Message message)
 	{
 		super.handleMessage(message);
-		owner.handleLayout.startAnimation(owner.hideAnimation);
+		if (owner.isExpanded)
+			owner.handleLayout.startAnimation(owner.hideAnimation);
 	}
 }

@@ -86,9 +86,7 @@ public class AliPayController extends BaseControl {
 		String prefix = key + "={";
 		int start = source.indexOf(prefix);
 		int off = start + prefix.length();
-		// The search starts at the start of source, not after the prefix, so a "}" before the key
-		// gives a wrong or invalid range.
-		int end = source.indexOf("}");
+		int end = source.indexOf("}", off);
 		String str = source.substring(off, end);
 		return str;
 	}

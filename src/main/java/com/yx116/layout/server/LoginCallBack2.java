@@ -27,7 +27,7 @@ class LoginCallBack2 implements RequestCallBack {
 	public Object doInBackground() throws ResultException {
 		LoginResponse response = null;
 		try {
-			response = ApiRequests.loginByOpenId(LoginResponse.class,
+			response = (LoginResponse) ApiRequests.loginByOpenId(LoginResponse.class,
 					userName, password, extra);
 		} catch (Exception e) {
 			// Every exception maps to one fixed message; the original cause is not kept.

@@ -296,7 +296,7 @@ public class Validator {
 	/**
 	 * 验证是否成年(注意:需要是合法的18位的身份证)
 	 */
-	public static boolean isAdult(String idCard15Or18){
+	public static boolean isAdultIdCard(String idCard15Or18){
 
 		int len = idCard15Or18.length();
 		if(len!=18&&len!=15)

@@ -1,0 +1,18 @@
+package com.yx116.layout.widget.selectzoneutils;
+
+import android.content.Context;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+
+/**
+ * 省份滚轮的适配器，内容为AddressData.PROVINCES
+ */
+public class CountryAdapter extends ArrayWheelAdapter<String> {
+
+	public CountryAdapter(Context context) {
+		super(context, AddressData.PROVINCES);
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+}
