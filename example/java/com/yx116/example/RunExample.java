@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.yx116.stubserver.StubServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,13 +16,15 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Runs the example game on Robolectric, with YX116Application from the manifest, and prints
- * what the SDK reports to the game. Started by the README's start command.
+ * what the SDK reports to the game. The stand-in of the SDK's servers (stubs/server) starts first.
+ * Started by the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunExample {
 
     @Test
     public void run() throws Exception {
+        StubServer.start();
         Activity game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
         ExampleGameActivity.report("started " + game.getClass().getSimpleName());
         pump(3000);

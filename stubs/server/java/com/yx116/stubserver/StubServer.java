@@ -1,6 +1,7 @@
 package com.yx116.stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -47,13 +48,23 @@ import javax.net.ssl.SSLContext;
  * SMS codes, coins, vouchers, gifts, orders, role reports, the notice and adverts, uploads and
  * updates. Billing: orders are only recorded; a test marks one paid with markOrderPaid.
  * Tests call start() (once per JVM) and reset(); main() runs it alone.
+ *
+ * stubs/server/stubserver.p12 (the server's key, password changeit) and truststore.p12 (its
+ * certificate alone, for the client) were made once with:
+ *   keytool -genkeypair -alias stubserver -keyalg RSA -keysize 2048 -startdate "2000/01/01 00:00:00"
+ *     -validity 54750 -dname "CN=api.sdkhost.example, O=stand-in for the SDK servers"
+ *     -ext "SAN=dns:api.sdkhost.example,dns:api.gamehub.example" -keystore stubserver.p12
+ *     -storetype PKCS12 -storepass changeit -keypass changeit
+ *   keytool -exportcert -alias stubserver -keystore stubserver.p12 -storepass changeit -rfc -file stubserver.crt
+ *   keytool -importcert -noprompt -alias stubserver -file stubserver.crt -keystore truststore.p12
+ *     -storetype PKCS12 -storepass changeit
  */
 public final class StubServer {
 
 	private static final String LOG = "[stubserver] ";
 	private static final String OWNER_THREAD = "yx116-stubserver";
 	private static final String SDK_KEY = "YOUR_SDK_KEY"; // gift server's key, as ApiRequests signs with it
-	private static final Gson GSON = new Gson();
+	private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 	private static final SecureRandom RANDOM = new SecureRandom();
 
 	private static HttpServer http;

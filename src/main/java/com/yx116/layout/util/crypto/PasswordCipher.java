@@ -36,4 +36,19 @@ public class PasswordCipher {
 			return "";
 		}
 	}
+
+	/**
+	 * encrypt 的逆运算（服务器一侧读回密码）
+	 */
+	public static String decrypt(String encrypted) {
+		try {
+			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY.getBytes("UTF-8"), "AES"),
+					new IvParameterSpec(IV.getBytes("UTF-8")));
+			return new String(cipher.doFinal(Base64.decode(encrypted, Base64.NO_WRAP)), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
 }
