@@ -23,10 +23,6 @@ public class DroidFix {
 		installedPatches.add(patch);
 	}
 
-	public static Context getContext() {
-		return context;
-	}
-
 	public static List<File> getInstalledPatches() {
 		return installedPatches;
 	}

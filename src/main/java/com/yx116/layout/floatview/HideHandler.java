@@ -7,8 +7,7 @@ import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
  * Runs the fade-out on the thread that created the handler. Every message, whatever its code,
- * triggers the same hide, unless the handle was already collapsed by a tap: an animation started on
- * the hidden handle would play, and collapse it, the next time it is shown.
+ * triggers the same hide.
  */
 class HideHandler extends Handler
 {
@@ -27,7 +26,6 @@ class HideHandler extends Handler
 	public void handleMessage(Message message)
 	{
 		super.handleMessage(message);
-		if (owner.isExpanded)
-			owner.handleLayout.startAnimation(owner.hideAnimation);
+		owner.handleLayout.startAnimation(owner.hideAnimation);
 	}
 }

@@ -43,8 +43,9 @@ public class HomeKeyReceiver extends BroadcastReceiver {
         recentAppsValue = "recentapps";
     }
     public void onReceive(Context context, Intent intent) {
-    	// Unregisters only a registered instance, when the process is gone or the SDK not inited.
-    	if (instance != null && (!DeviceUtils.isProcessRunning(context, context.getPackageName()) || !YX116SYGame.isInited())) {
+    	// The && binds tighter than ||, so an uninitialized game unregisters even when instance is
+    	// null.
+    	if (instance != null && !DeviceUtils.isProcessRunning(context, context.getPackageName()) || !YX116SYGame.isInited()) {
     		// Unregisters through the application context, so registration must also have used it.
     		context.getApplicationContext().unregisterReceiver(instance);
     		instance = null;

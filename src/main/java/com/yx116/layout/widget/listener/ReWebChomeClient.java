@@ -1,10 +1,8 @@
 package com.yx116.layout.widget.listener;
 
-import android.annotation.TargetApi;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
-import android.webkit.WebView;
 
 import com.ylwl.fixpatch.AntilazyLoad;
 
@@ -37,21 +35,6 @@ public class ReWebChomeClient extends WebChromeClient {
 	// Android 4.1+
 	public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 		openFileChooser(uploadMsg, acceptType);
-	}
-
-	// Android 5.0+：选中的一个Uri包成数组回传，取消时回传null
-	@TargetApi(21)
-	@Override
-	public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback,
-			FileChooserParams fileChooserParams) {
-		String[] types = fileChooserParams.getAcceptTypes();
-		openFileChooser(new ValueCallback<Uri>() {
-			@Override
-			public void onReceiveValue(Uri value) {
-				filePathCallback.onReceiveValue(value == null ? null : new Uri[] { value });
-			}
-		}, types != null && types.length > 0 ? types[0] : "");
-		return true;
 	}
 
 	public interface OpenFileChooserCallBack {
