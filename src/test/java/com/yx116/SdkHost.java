@@ -6,13 +6,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.yx116.gamesdk.api.YX116SDK;
+import com.yx116.gamesdk.callback.YX116InitCallBack;
+import com.yx116.gamesdk.callback.YX116LoginCallBack;
+import com.yx116.gamesdk.model.params.YX116UserInfo;
 import com.yx116.stubserver.StubServer;
+
+import java.util.HashMap;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** What the tests share: the stand-in server, the game's activity, and running the main looper. */
@@ -50,5 +59,77 @@ public final class SdkHost {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** The view with this id name in the newest showing dialog, or null. */
+    public static View view(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            android.app.Dialog dialog = ShadowDialog.getShownDialogs().get(i);
+            if (dialog.isShowing() && dialog.getWindow().getDecorView().findViewById(id) != null) {
+                return dialog.getWindow().getDecorView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    public static void type(String idName, String text) {
+        ((TextView) view(idName)).setText(text);
+    }
+
+    public static void click(String idName) {
+        view(idName).performClick();
+    }
+
+    /** Runs YX116SDK.auth from the game and waits for its result ("auth;" on success). */
+    public static void auth(Activity game, StringBuilder result) throws Exception {
+        YX116SDK.auth(game, new HashMap<String, String>(), new YX116InitCallBack() {
+            @Override
+            public void onAuthSuccess() {
+                result.append("auth;");
+            }
+
+            @Override
+            public void onAuthFailed() {
+                result.append("authFailed;");
+            }
+        });
+        pumpUntil(() -> result.indexOf("auth") >= 0, 15000);
+    }
+
+    /** Calls YX116SDK.login; the game's callback appends "success:<user>", "failed" or "canceled". */
+    public static void login(Activity game, StringBuilder result) {
+        YX116SDK.login(game, new YX116LoginCallBack() {
+            @Override
+            public void onLoginSuccess(YX116UserInfo userInfo) {
+                result.append("success:" + userInfo.getUserName());
+            }
+
+            @Override
+            public void onLoginFailed() {
+                result.append("failed");
+            }
+
+            @Override
+            public void onLoginCanceled() {
+                result.append("canceled");
+            }
+        });
+    }
+
+    /** Auth, then login through the login form with an account the stand-in holds. */
+    public static void authAndLogin(Activity game, String account, String password) throws Exception {
+        StringBuilder result = new StringBuilder();
+        StubServer.addAccount(account, password, null);
+        auth(game, result);
+        login(game, result);
+        pumpUntil(() -> view("loginaccount") != null, 5000);
+        type("loginaccount", account);
+        type("loginpassword", password);
+        click("login");
+        if (!pumpUntil(() -> result.indexOf("success") >= 0, 15000)) {
+            throw new AssertionError("login did not succeed: " + result);
+        }
     }
 }

@@ -46,7 +46,7 @@ public class YX116SYGame {
 	}
 
 	/**
-	 * 保存渠道参数（Screentype, FullScreen, Pid, PKey, Introduction, SourceId, Other, ResApkPath）,
+	 * 保存渠道参数（Screentype, Pid, PKey, Introduction, SourceId, Other, ResApkPath）,
 	 * 注册 Home 键监听, 报告初始化成功
 	 */
 	public static void auth(Context context, Map<String, String> params, AuthCallBack callBack) {
@@ -55,7 +55,6 @@ public class YX116SYGame {
 		UrlConstants.channelCode = params.get("Pid");
 		UrlConstants.gameCode = params.get("PKey");
 		UrlConstants.screenOrientation = Integer.parseInt(params.get("Screentype"));
-		UrlConstants.debugEnabled = Boolean.parseBoolean(params.get("FullScreen"));
 		UrlConstants.token = params.get("Introduction");
 		UrlConstants.userId = params.get("SourceId");
 		UrlConstants.sessionId = params.get("Other");
