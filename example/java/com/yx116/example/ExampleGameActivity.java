@@ -6,11 +6,14 @@ import android.os.Bundle;
 
 import com.yx116.gamesdk.api.YX116SDK;
 import com.yx116.gamesdk.callback.YX116InitCallBack;
+import com.yx116.gamesdk.callback.YX116LoginCallBack;
+import com.yx116.gamesdk.model.params.YX116UserInfo;
 
 import java.util.HashMap;
 
 /**
- * The game's part only: it forwards its lifecycle to YX116SDK and starts the SDK with auth.
+ * The game's part only: it forwards its lifecycle to YX116SDK, starts the SDK with auth and then
+ * logs the player in.
  */
 public class ExampleGameActivity extends Activity {
 
@@ -22,11 +25,31 @@ public class ExampleGameActivity extends Activity {
             @Override
             public void onAuthSuccess() {
                 report("auth: success");
+                login();
             }
 
             @Override
             public void onAuthFailed() {
                 report("auth: failed");
+            }
+        });
+    }
+
+    void login() {
+        YX116SDK.login(this, new YX116LoginCallBack() {
+            @Override
+            public void onLoginSuccess(YX116UserInfo userInfo) {
+                report("login: success, user " + userInfo.getUserName() + ", token " + userInfo.getToken());
+            }
+
+            @Override
+            public void onLoginFailed() {
+                report("login: failed");
+            }
+
+            @Override
+            public void onLoginCanceled() {
+                report("login: canceled");
             }
         });
     }

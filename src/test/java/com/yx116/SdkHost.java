@@ -13,6 +13,7 @@ import com.yx116.gamesdk.api.YX116SDK;
 import com.yx116.gamesdk.callback.YX116InitCallBack;
 import com.yx116.gamesdk.callback.YX116LoginCallBack;
 import com.yx116.gamesdk.model.params.YX116UserInfo;
+import com.yx116.layout.dialog3.DialogManager;
 import com.yx116.stubserver.StubServer;
 
 import java.util.HashMap;
@@ -35,6 +36,19 @@ public final class SdkHost {
         StubServer.start();
         StubServer.reset();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /**
+     * Logs out and closes the SDK's dialogs at the end of a test: the user and the dialog slots are
+     * static and outlive it, and a dialog left in a slot would close the next test's dialog of that
+     * kind when it goes.
+     */
+    public static void tearDown() throws Exception {
+        pumpUntil(() -> false, 1500); // the requests that follow a login
+        YX116SDK.logoutAccount();
+        DialogManager.getInstance().dismissUserList();
+        DialogManager.getInstance().dismissCountdown();
+        pumpUntil(() -> false, 700);
     }
 
     public static Activity gameActivity() {
@@ -63,15 +77,25 @@ public final class SdkHost {
 
     /** The view with this id name in the newest showing dialog, or null. */
     public static View view(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        android.app.Dialog dialog = dialog(idName);
+        return dialog == null ? null : find(dialog.getWindow().getDecorView(), idName);
+    }
+
+    /** The newest showing dialog that holds a view with this id name, or null. */
+    public static android.app.Dialog dialog(String idName) {
         for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
             android.app.Dialog dialog = ShadowDialog.getShownDialogs().get(i);
-            if (dialog.isShowing() && dialog.getWindow().getDecorView().findViewById(id) != null) {
-                return dialog.getWindow().getDecorView().findViewById(id);
+            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), idName) != null) {
+                return dialog;
             }
         }
         return null;
+    }
+
+    /** The view with this id name under root, or null. */
+    public static View find(View root, String idName) {
+        return root.findViewById(RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName()));
     }
 
     public static void type(String idName, String text) {
@@ -131,5 +155,7 @@ public final class SdkHost {
         if (!pumpUntil(() -> result.indexOf("success") >= 0, 15000)) {
             throw new AssertionError("login did not succeed: " + result);
         }
+        pumpUntil(() -> false, 1500); // the requests that follow a login
+
     }
 }
