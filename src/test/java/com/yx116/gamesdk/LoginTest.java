@@ -148,7 +148,7 @@ public class LoginTest {
     }
 
     @Test
-    public void backDoorDialogRegistersQuickly() throws Exception {
+    public void backDoorDialogRegistersQuicklyAndLogsIn() throws Exception {
         SdkHost.login(game, result);
         await("button_back_door");
         SdkHost.click("button_back_door");
@@ -158,6 +158,16 @@ public class LoginTest {
         SdkHost.click("register");
         assertTrue(awaitResult("success"));
         assertEquals("success:quick01", result.toString());
+
+        SdkHost.pumpUntil(() -> false, 1500);
+        YX116SDK.logoutAccount();
+        DialogManager.getInstance().showCountdown(game);
+        await("iv_back");
+        SdkHost.type("loginaccount", "quick01");
+        SdkHost.type("loginpassword", "quickpass");
+        SdkHost.click("login");
+        assertTrue(SdkHost.pumpUntil(() -> result.indexOf("success", 10) >= 0, 15000));
+        assertTrue(YX116SDK.isLogin());
     }
 
     @Test
