@@ -6,11 +6,16 @@ import android.os.Bundle;
 
 import com.yx116.gamesdk.api.YX116SDK;
 import com.yx116.gamesdk.callback.YX116InitCallBack;
+import com.yx116.gamesdk.callback.YX116LoginCallBack;
+import com.yx116.gamesdk.callback.YX116PayCallBack;
+import com.yx116.gamesdk.model.params.YX116PayParams;
+import com.yx116.gamesdk.model.params.YX116UserInfo;
 
 import java.util.HashMap;
 
 /**
- * The game's part only: it forwards its lifecycle to YX116SDK and starts the SDK with auth.
+ * The game's part only: it forwards its lifecycle to YX116SDK, starts the SDK with auth, logs in
+ * and then pays once.
  */
 public class ExampleGameActivity extends Activity {
 
@@ -22,6 +27,23 @@ public class ExampleGameActivity extends Activity {
             @Override
             public void onAuthSuccess() {
                 report("auth: success");
+                YX116SDK.login(ExampleGameActivity.this, new YX116LoginCallBack() {
+                    @Override
+                    public void onLoginSuccess(YX116UserInfo userInfo) {
+                        report("login: success " + userInfo.getUserName());
+                        pay(userInfo.getUserName());
+                    }
+
+                    @Override
+                    public void onLoginFailed() {
+                        report("login: failed");
+                    }
+
+                    @Override
+                    public void onLoginCanceled() {
+                        report("login: canceled");
+                    }
+                });
             }
 
             @Override
@@ -31,7 +53,46 @@ public class ExampleGameActivity extends Activity {
         });
     }
 
+    /** Buys 60 gems for 6 yuan: the SDK's pay centre takes over and the callback tells the outcome. */
+    void pay(String userName) {
+        YX116PayParams params = new YX116PayParams();
+        params.setUsername(userName);
+        params.setAmount(6);
+        params.setOrderid("game-order-" + System.currentTimeMillis());
+        params.setRolename("hero");
+        params.setRolenid("role-1");
+        params.setProductname("60 gems");
+        params.setProductDesc("60 gems for the hero");
+        params.setGameServerId("s1");
+        params.setGameServerName("server 1");
+        params.setExtra("example");
+        YX116SDK.pay(this, params, new YX116PayCallBack() {
+            @Override
+            public void onPaySuccess() {
+                report("pay: success");
+            }
+
+            @Override
+            public void onPayFailed() {
+                report("pay: failed");
+            }
+
+            @Override
+            public void onPayCancel() {
+                report("pay: cancel");
+            }
+
+            @Override
+            public void onPayChecking() {
+                report("pay: checking");
+            }
+        });
+    }
+
+    static volatile String lastReport = "";
+
     static void report(String line) {
+        lastReport = line;
         System.out.println("[game] " + line);
     }
 

@@ -212,6 +212,7 @@ public class DKPSDK {
             // Copies only the fields shown here; anything else in payParams does not reach the
             // channel.
             payOrderInfo.setServerNum(payParams.getGameServerId());
+            payOrderInfo.setServerName(payParams.getGameServerName());
             payOrderInfo.setExtra(payParams.getExtra());
             YX116SYGame.pay(act, payOrderInfo, new PayCallBack() {
                 @Override

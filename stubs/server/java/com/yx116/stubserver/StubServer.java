@@ -46,7 +46,8 @@ import javax.net.ssl.SSLContext;
  * Each endpoint is the URL constant the client posts to (UrlConstants, GameConfig); the JSON keys
  * are the field names of the response beans the client parses. State is plain memory: accounts,
  * SMS codes, coins, vouchers, gifts, orders, role reports, the notice and adverts, uploads and
- * updates. Billing: orders are only recorded; a test marks one paid with markOrderPaid.
+ * updates. Billing: orders are only recorded (coin orders pay from the balance at once); a test
+ * marks one paid with markOrderPaid.
  * Tests call start() (once per JVM) and reset(); main() runs it alone.
  *
  * stubs/server/stubserver.p12 (the server's key, password changeit) and truststore.p12 (its
@@ -213,6 +214,12 @@ public final class StubServer {
 		}
 		a.coin = coin;
 		a.zscoin = zscoin;
+	}
+
+	/** Freezes (or thaws) the coin and exclusive coin balances: coinstate "0", and they can't pay. */
+	public static synchronized void setCoinsFrozen(String username, boolean coin, boolean zscoin) {
+		accounts.get(username).coinFrozen = coin;
+		accounts.get(username).zsFrozen = zscoin;
 	}
 
 	/** The name the sign-in answers for the game with this pid. */
@@ -584,6 +591,8 @@ public final class StubServer {
 		String gameToken;
 		int coin;
 		int zscoin;
+		boolean coinFrozen;
+		boolean zsFrozen;
 		int experience;
 		final Map<String, String> reg = new LinkedHashMap<>(); // fields posted on register
 		final Map<String, String> other = new LinkedHashMap<>(); // profile, other_* keys
@@ -826,7 +835,7 @@ public final class StubServer {
 	private static Object coin(Map<String, String> f, boolean exclusive) throws Refusal {
 		Account a = account(f, "username");
 		Map<String, Object> m = ok("coin", exclusive ? a.zscoin : a.coin);
-		m.put("coinstate", "1");
+		m.put("coinstate", (exclusive ? a.zsFrozen : a.coinFrozen) ? "0" : "1");
 		return m;
 	}
 
@@ -991,8 +1000,9 @@ public final class StubServer {
 	}
 
 	/**
-	 * Api/buildOrder: records an unpaid order and answers what its bank's client needs: the coin
-	 * banks (YLSDK, YLZS, YLMIX) just the state; ALIPAY the Alipay order fields; SFT the
+	 * Api/buildOrder: records an order and answers what its bank's client needs: the coin banks
+	 * (YLSDK, YLZS, YLMIX) pay it from the balance at once and answer the state; the others leave it
+	 * unpaid: ALIPAY the Alipay order fields; SFT the
 	 * Shengpay order fields; WXH5 a pay page URL; CARD an HTML page.
 	 */
 	private static Object buildOrder(Map<String, String> f, HttpExchange ex) throws Refusal {
@@ -1025,11 +1035,12 @@ public final class StubServer {
 		String bank = s(f, "bank");
 		int balance = bank.equals("YLSDK") ? a.coin : bank.equals("YLZS") ? a.zscoin
 				: bank.equals("YLMIX") ? a.coin + a.zscoin : -1;
+		if (bank.equals("YLSDK") && a.coinFrozen || bank.equals("YLZS") && a.zsFrozen
+				|| bank.equals("YLMIX") && (a.coinFrozen || a.zsFrozen)) {
+			throw new Refusal("牛币已冻结，详情请联系客服！");
+		}
 		if (balance >= 0 && balance < o.payAmount) {
 			throw new Refusal("牛币余额不足");
-		}
-		if (bank.equals("CARD") && (s(f, "cardNum").isEmpty() || s(f, "cardPwd").isEmpty())) {
-			throw new Refusal("请填写卡号和密码");
 		}
 		if (balance < 0 && !bank.equals("ALIPAY") && !bank.equals("SFT") && !bank.equals("WXH5")
 				&& !bank.equals("CARD")) {
@@ -1039,6 +1050,9 @@ public final class StubServer {
 			o.voucher.put("using", "1");
 		}
 		orders.add(o);
+		if (balance >= 0) { // the coin banks pay from the balance at once
+			markOrderPaid(o.id);
+		}
 		String fee = String.format("%.2f", o.payAmount);
 		String product = s(f, "productName");
 		String notifyUrl = UrlConstants.payBaseUrl + "Api/notify";
@@ -1078,8 +1092,7 @@ public final class StubServer {
 		} else if (bank.equals("WXH5")) {
 			m.put("payUrl", UrlConstants.payHostUrl + "h5pay?orderid=" + o.id);
 		} else if (bank.equals("CARD")) {
-			return "<html><body><p>订单 " + o.id + "：点卡 " + s(f, "cardNum") + "，" + fee
-					+ " 元，等待处理</p></body></html>";
+			return "<html><body><p>订单 " + o.id + "：点卡支付 " + fee + " 元，等待处理</p></body></html>";
 		}
 		return m;
 	}

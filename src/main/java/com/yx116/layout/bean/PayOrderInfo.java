@@ -83,6 +83,10 @@ public class PayOrderInfo implements Serializable {
         return serverName;
     }
 
+    public void setServerName(String serverName) {
+        this.serverName = serverName;
+    }
+
     public String getExtra() {
         return extra;
     }
