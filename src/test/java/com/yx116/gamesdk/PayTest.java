@@ -112,7 +112,7 @@ public class PayTest {
         StubServer.setCoinsFrozen("payer01", true, false); // frozen after the pay centre looked
         assertEquals("failed", payAndWait(center));
         assertEquals("牛币已冻结，详情请联系客服！", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, StubServer.order("G2"));
+        assertNull(StubServer.order("G2"));
     }
 
     @Test
