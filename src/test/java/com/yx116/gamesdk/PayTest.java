@@ -23,10 +23,10 @@ import com.yx116.gamesdk.model.params.YX116PayParams;
 import com.yx116.layout.activity.CardPayWebActivity;
 import com.yx116.layout.activity.PayCenterActivity;
 import com.yx116.layout.activity.WXGFWebActivity;
-import com.yx116.layout.data.LoginManager;
 import com.yx116.layout.dialog3.ActivityRegistry;
 import com.yx116.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,9 +49,13 @@ public class PayTest {
 
     @Before
     public void setUp() throws Exception {
-        LoginManager.setUserInfo(null); // a new process: nobody logged in
         SdkHost.startServer();
         game = SdkHost.gameActivity();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SdkHost.tearDown();
     }
 
     @Test
