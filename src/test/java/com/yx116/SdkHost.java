@@ -132,4 +132,22 @@ public final class SdkHost {
             throw new AssertionError("login did not succeed: " + result);
         }
     }
+
+    /** Makes System.exit throw SecurityException (refuse true) or work again: the SDK's exit and crash paths end the process. */
+    public static void refuseExit(boolean refuse) {
+        System.setSecurityManager(!refuse ? null : new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+    }
 }

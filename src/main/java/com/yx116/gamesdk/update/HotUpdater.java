@@ -103,7 +103,7 @@ public class HotUpdater extends BaseUpdater implements YX116RequestCallBack {
                         YX116FixSharedPreferences.getInstance(mContext).saveKey("patch_version_super_updata", bundleInfo.getSuperVersion());
                         YX116FixSharedPreferences.getInstance(mContext).saveKey("patch_version_sdk_updata", bundleInfo.getSdkVersion());
 
-                        File file = new File("patch_path_now", bundleInfo.getPath() + File.separator + GameConfig.fixPatchApkName);
+                        File file = new File(bundleInfo.getPath() + File.separator + GameConfig.fixPatchApkName);
                         DroidFix.installPatch(mContext, file);
 
                         showUpdateResult(1);

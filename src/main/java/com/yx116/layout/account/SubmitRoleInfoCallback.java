@@ -5,6 +5,7 @@ import com.yx116.layout.api.ApiRequests;
 import com.yx116.layout.base.ResultException;
 import com.yx116.layout.bean.response.ResultWrapper;
 import com.yx116.layout.callback.function.RequestCallBack;
+import com.yx116.layout.data.LoginManager;
 
 class SubmitRoleInfoCallback implements RequestCallBack {
 
@@ -39,7 +40,7 @@ class SubmitRoleInfoCallback implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            return ApiRequests.submitRoleInfo(ResultWrapper.class, serverId, roleName, roleLevel, zoneId, partyName, guildName);
+            return ApiRequests.submitRoleInfo(ResultWrapper.class, LoginManager.getUserInfo().getUserName(), "", roleName, serverId, "", roleLevel);
         } catch (Exception e) {
             throw new ResultException("提交角色信息失败！");
         }

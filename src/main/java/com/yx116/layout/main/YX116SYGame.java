@@ -108,11 +108,12 @@ public class YX116SYGame {
 	}
 
 	/**
-	 * 参数顺序为 DKPSDK 传入的顺序：用户名、区服编号、区服名称、角色ID、角色名、角色等级
+	 * 参数顺序为 DKPSDK 传入的顺序：角色ID、区服名称、角色VIP等级、角色战力、角色名、区服ID；
+	 * 按含义交给 SubmitRoleInfoTask：它只有区服ID与角色名与之同义
 	 */
-	public static void submitUserGameRole(Context context, String userName, String serverNum, String serverName,
-			String roleId, String roleName, String level) {
-		new SubmitRoleInfoTask(context).submitRoleInfo(userName, roleId, roleName, serverNum, serverName, level, null);
+	public static void submitUserGameRole(Context context, String roleId, String serverName, String roleVipLevel,
+			String rolePower, String roleName, String serverId) {
+		new SubmitRoleInfoTask(context).submitRoleInfo(serverId, roleName, "", "", "", "", null);
 	}
 
 	public static void exit(Context context, ExitCallBack exitCallBack) {
