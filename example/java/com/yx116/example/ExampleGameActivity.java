@@ -5,12 +5,16 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.yx116.gamesdk.api.YX116SDK;
+import com.yx116.gamesdk.callback.YX116ExitCallBack;
 import com.yx116.gamesdk.callback.YX116InitCallBack;
+import com.yx116.gamesdk.callback.YX116LoginCallBack;
+import com.yx116.gamesdk.model.params.YX116UserInfo;
 
 import java.util.HashMap;
 
 /**
- * The game's part only: it forwards its lifecycle to YX116SDK and starts the SDK with auth.
+ * The game's part only: it forwards its lifecycle to YX116SDK, starts the SDK with auth, logs in,
+ * sets its role, and leaves through the SDK's exit on the back key.
  */
 public class ExampleGameActivity extends Activity {
 
@@ -22,11 +26,36 @@ public class ExampleGameActivity extends Activity {
             @Override
             public void onAuthSuccess() {
                 report("auth: success");
+                login();
             }
 
             @Override
             public void onAuthFailed() {
                 report("auth: failed");
+            }
+        });
+    }
+
+    private void login() {
+        YX116SDK.login(this, new YX116LoginCallBack() {
+            @Override
+            public void onLoginSuccess(YX116UserInfo userInfo) {
+                report("login: success, user " + userInfo.getUserName());
+                // the role: id 10001, name Hero, server "S7 Dragon" with id 7, level 30; the SDK
+                // hands the int on as the server id (DKPSDK.setUserGameRole)
+                YX116SDK.setUserGameRole(ExampleGameActivity.this, userInfo.getUserName(), "10001", "Hero",
+                        "S7 Dragon", "30", 7);
+                report("role set: Hero on server 7");
+            }
+
+            @Override
+            public void onLoginFailed() {
+                report("login: failed");
+            }
+
+            @Override
+            public void onLoginCanceled() {
+                report("login: canceled");
             }
         });
     }
@@ -85,7 +114,13 @@ public class ExampleGameActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         YX116SDK.onBackPressed();
+        YX116SDK.exit(this, new YX116ExitCallBack() {
+            @Override
+            public void onExit() {
+                report("exit: the game closes");
+                finish();
+            }
+        });
     }
 }

@@ -3,6 +3,7 @@ package com.yx116.gamesdk;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,26 @@ public class UpdateAndCrashTest {
         attach.invoke(new YX116Application(), ((YX116Application) app).getBaseContext());
         assertEquals(before + 1, DroidFix.getInstalledPatches().size());
         assertEquals(handed, DroidFix.getInstalledPatches().get(before));
+    }
+
+    @Test
+    public void aPatchDirOutsideThePatchRootIsRefusedAndOnlyState3OffersTheResApk() throws Exception {
+        byte[] bundle = zip("yx116FixPatch.apk", new byte[] {2}, "yx116ResApk.apk", new byte[] {3});
+        int before = DroidFix.getInstalledPatches().size();
+        StubServer.setHotUpdate("3", "1.0", "../../../../escape", 0, bundle);
+        StringBuilder result = new StringBuilder();
+        SdkHost.auth(game, result);
+        assertEquals("auth;", result.toString());
+        assertEquals(before, DroidFix.getInstalledPatches().size());
+
+        StubServer.setHotUpdate("1", "1.0", "1.3", 0, bundle);
+        StringBuilder again = new StringBuilder();
+        SdkHost.auth(game, again);
+        assertEquals("auth;", again.toString());
+        File handed = DroidFix.getInstalledPatches().get(before);
+        assertTrue(handed.getPath().endsWith("1.0/1.3/yx116FixPatch.apk") && handed.exists());
+        assertTrue(new File(handed.getParentFile(), "yx116ResApk.apk").exists());
+        assertNull(YX116SDK.getFixResDir(RuntimeEnvironment.getApplication()));
     }
 
     @Test
