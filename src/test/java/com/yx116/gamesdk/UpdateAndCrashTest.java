@@ -22,7 +22,10 @@ import com.yx116.SdkHost;
 import com.yx116.gamesdk.api.YX116Application;
 import com.yx116.gamesdk.api.YX116SDK;
 import com.yx116.gamesdk.callback.YX116InitCallBack;
+import com.yx116.gamesdk.component.UpdateDialogManager;
+import com.yx116.gamesdk.utils.YX116FixSharedPreferences;
 import com.yx116.gamesdk.view.dialog.UpdataDialog;
+import com.yx116.layout.constant.DirectoryConstants;
 import com.yx116.stubserver.StubServer;
 
 import java.io.ByteArrayOutputStream;
@@ -37,6 +40,7 @@ import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +53,23 @@ import org.robolectric.shadows.ShadowDialog;
 public class UpdateAndCrashTest {
 
     private Activity game;
+    private String resApkPath;
 
     @Before
     public void setUp() {
         SdkHost.startServer();
         game = SdkHost.gameActivity();
+        resApkPath = DirectoryConstants.resApkPath;
+    }
+
+    /** The update dialog, a kept patch and its res APK outlive a test: the next test starts clean. */
+    @After
+    public void tearDown() {
+        UpdateDialogManager.getInstance().dismissUpdateDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        YX116FixSharedPreferences.getInstance(RuntimeEnvironment.getApplication()).removeKey("patch_path_now");
+        YX116FixSharedPreferences.getInstance(RuntimeEnvironment.getApplication()).removeKey("patch_path_updata_status");
+        DirectoryConstants.resApkPath = resApkPath;
     }
 
     @Test
