@@ -5,12 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.yx116.SdkHost;
 import com.yx116.stubserver.StubServer;
 
 import java.util.function.BooleanSupplier;
@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Runs the example game on Robolectric, with YX116Application from the manifest, and prints
@@ -36,8 +35,7 @@ public class RunExample {
 
     @Test
     public void run() throws Exception {
-        StubServer.start();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the SDK's files: this run's own
+        SdkHost.startServer(); // and mounts the external storage: the SDK's files are this run's own
         StubServer.addAccount("player01", "secret123", null); // the player's account, with 100 coins (牛币)
         StubServer.setCoins("player01", 100, 0);
         Activity game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
@@ -55,6 +53,19 @@ public class RunExample {
         pump(() -> ((TextView) view("lb_balance")).length() > 0);
         view("recharge_pay").performClick();
         pump(() -> ExampleGameActivity.lastReport.startsWith("pay:"));
+
+        // last, the player leaves: back key, then "exit" on the SDK's exit dialog, which ends the
+        // process (refused here, so the run can finish)
+        game.onBackPressed();
+        pump(() -> view("btn_exit") != null);
+        SdkHost.refuseExit(true);
+        try {
+            view("btn_exit").performClick();
+        } catch (SecurityException e) {
+            ExampleGameActivity.report("the SDK ends the process: " + e.getMessage());
+        } finally {
+            SdkHost.refuseExit(false);
+        }
     }
 
     /** Runs the main looper (at most 15 s) until done, and opens each screen the SDK starts. */

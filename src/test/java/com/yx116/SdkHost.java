@@ -158,4 +158,22 @@ public final class SdkHost {
         pumpUntil(() -> false, 1500); // the requests that follow a login
 
     }
+
+    /** Makes System.exit throw SecurityException (refuse true) or work again: the SDK's exit and crash paths end the process. */
+    public static void refuseExit(boolean refuse) {
+        System.setSecurityManager(!refuse ? null : new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+    }
 }
