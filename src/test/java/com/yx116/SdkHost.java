@@ -132,4 +132,27 @@ public final class SdkHost {
             throw new AssertionError("login did not succeed: " + result);
         }
     }
+
+    /** The view with this id name in the overlay WindowOverlayManager holds in field ("floatView", "messageView"). */
+    public static View overlay(String field, String idName) throws Exception {
+        java.lang.reflect.Field f = com.yx116.layout.dialog3.WindowOverlayManager.class.getDeclaredField(field);
+        f.setAccessible(true);
+        View root = (View) f.get(com.yx116.layout.dialog3.WindowOverlayManager.getInstance());
+        return root == null || idName == null ? root : root.findViewById(RuntimeEnvironment.getApplication()
+                .getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
+    /** Scrolls the list in the PullToRefreshLayout with this id name to its end and pulls it up (load more). */
+    public static void pullUp(String idName) {
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(java.time.Duration.ofSeconds(2));
+        android.view.ViewGroup layout = (android.view.ViewGroup) view(idName);
+        android.widget.ListView list = (android.widget.ListView) layout.getChildAt(1);
+        list.setSelection(list.getCount() - 1);
+        looper.idleFor(java.time.Duration.ofSeconds(1));
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{0, 600}, {2, 100}, {1, 100}}) { // down, move, up
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+    }
 }

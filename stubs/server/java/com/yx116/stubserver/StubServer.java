@@ -301,6 +301,20 @@ public final class StubServer {
 		log("order " + o.id + " (" + o.form.get("order") + ") paid");
 	}
 
+	/** A recharge of username already paid (a recharge record), as if its order had been paid. */
+	public static synchronized void addRecharge(String username, String order, String bank, String amount) {
+		Order o = new Order();
+		o.form.put("username", username);
+		o.form.put("order", order);
+		o.form.put("bank", bank);
+		o.form.put("amount", amount);
+		o.amount = parseDouble(amount);
+		o.payAmount = o.amount;
+		o.paid = true;
+		o.finishTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		orders.add(o);
+	}
+
 	/** An order as the server holds it: the posted fields plus orderid and paid ("1"/"0"), or null. */
 	public static synchronized Map<String, String> order(String order) {
 		Order o = findOrder(order);

@@ -83,7 +83,7 @@ public class VoucherAdapter2 extends BaseAdapter {
 
         // Beyond 72 hours no countdown is shown. Inside the window the hours are rounded up, so 90
         // minutes left shows as 2 hours and 10 minutes left shows as 1 hour.
-        if (lastDateTime > CommonUtils.hoursToMillis(72)) {
+        if (lastDateTime > CommonUtils.hoursToMillis(72) || lastDateTime <= 0) {
             holder.hintText.setVisibility(View.GONE);
         } else if (lastDateTime > 0) {
             long leftHours = lastDateTime / CommonUtils.hoursToMillis(1) + 1;

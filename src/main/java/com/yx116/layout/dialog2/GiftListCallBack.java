@@ -36,9 +36,8 @@ class GiftListCallBack implements ActionCallBack {
             dialog.gameLogView.setImageDrawable(ResourceReflector.getInstance(dialog.mContext).getDrawable("hx_ic_logo_gift"));
             dialog.mImageLoader.loadImage(result.getGame_log(),dialog.gameLogView,true);
 
-            // With max_page 3, loading page 2 makes page 3 and stops further loading, so the last
-            // page is never requested.
-            if (dialog.page >= result.getMax_page()) {
+            // With max_page 3, loading page 3 makes page 4 and stops further loading.
+            if (dialog.page > result.getMax_page()) {
                 dialog.hasMore = false;
                 dialog.listView.setCanLoadMore(false);
             }

@@ -71,8 +71,6 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
         imgBack.setVisibility(View.VISIBLE);
         mBgaRefreshLayout = (PullToRefreshLayout) ResourceReflector.getInstance(mContext).findView(contentView, "yl_game_gift_refresh");
         listView = (PullableListView) ResourceReflector.getInstance(mContext).findView(contentView, "recharge_record_recyclerview");
-        // Load-more is off at start and is never turned back on here.
-        listView.setCanLoadMore(false);
         listView.setAdapter(adapter);
     }
 
