@@ -134,10 +134,9 @@ public final class SdkHost {
     }
 
     /** The view with this id name in the overlay WindowOverlayManager holds in field ("floatView", "messageView"). */
-    public static View overlay(String field, String idName) throws Exception {
-        java.lang.reflect.Field f = com.yx116.layout.dialog3.WindowOverlayManager.class.getDeclaredField(field);
-        f.setAccessible(true);
-        View root = (View) f.get(com.yx116.layout.dialog3.WindowOverlayManager.getInstance());
+    public static View overlay(String field, String idName) {
+        View root = (View) org.robolectric.util.ReflectionHelpers.getField(
+                com.yx116.layout.dialog3.WindowOverlayManager.getInstance(), field);
         return root == null || idName == null ? root : root.findViewById(RuntimeEnvironment.getApplication()
                 .getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName()));
     }
@@ -153,6 +152,15 @@ public final class SdkHost {
         long t = android.os.SystemClock.uptimeMillis();
         for (int[] e : new int[][] {{0, 600}, {2, 100}, {1, 100}}) { // down, move, up
             layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+    }
+
+    /** Opens the account centre from the logo and waits until it shows the user's info. */
+    public static void openAccountCentre(String user) throws Exception {
+        overlay("floatView", "yl_btn_user_cener").performClick();
+        if (!pumpUntil(() -> view("tv_float_username") != null
+                && user.equals(((TextView) view("tv_float_username")).getText().toString()), 15000)) {
+            throw new AssertionError("the account centre did not load");
         }
     }
 }

@@ -53,13 +53,6 @@ public class GiftVoucherTest {
         return ((ClipboardManager) game.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
     }
 
-    /** Opens the account centre from the logo, its info loaded. */
-    private void openAccountCentre(String user) throws Exception {
-        SdkHost.overlay("floatView", "yl_btn_user_cener").performClick();
-        assertTrue(SdkHost.pumpUntil(() -> SdkHost.view("tv_float_username") != null
-                && text("tv_float_username").equals(user), 15000));
-    }
-
     @Test
     public void giftBagFromTheLogoClaimsAGiftAndCopiesItsKey() throws Exception {
         StubServer.addGift("新手礼包", "金币x100", "2030-01-01", "KEY-A1", "KEY-A2");
@@ -97,7 +90,7 @@ public class GiftVoucherTest {
         int gift = StubServer.addGift("周礼包", "钻石x10", "2030-01-01", "KEY-W1");
         SdkHost.authAndLogin(game, "player12", "secret112");
         ApiRequests.redeemGift(GiftKeyResponse.class, game, "player12", gift + "", null);
-        openAccountCentre("player12");
+        SdkHost.openAccountCentre("player12");
         SdkHost.click("layout_voucher");
         assertTrue(SdkHost.pumpUntil(() -> rows("lv_voucher") == 1 && rows("lv_my_gift") == 1, 15000));
         assertEquals("满50减5", text("tv_voucher_name"));
@@ -135,7 +128,7 @@ public class GiftVoucherTest {
             StubServer.addRecharge("player14", "ORDER" + i, "ALIPAY", i + ".00");
         }
         SdkHost.authAndLogin(game, "player14", "secret114");
-        openAccountCentre("player14");
+        SdkHost.openAccountCentre("player14");
         SdkHost.click("layout_pay_record");
         assertTrue(SdkHost.pumpUntil(() -> rows("recharge_record_recyclerview") == 10, 15000));
         assertEquals("ORDER12", text("tv_orderid"));

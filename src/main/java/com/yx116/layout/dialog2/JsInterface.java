@@ -1,9 +1,12 @@
 package com.yx116.layout.dialog2;
 
+import android.os.Message;
+import android.webkit.JavascriptInterface;
+
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Exposed to page JavaScript under the name "obj". It declares no callable methods.
+ * Exposed to page JavaScript under the name "obj"; the error page calls reloadURL().
  */
 class JsInterface {
     final WebViewDialog owner;
@@ -12,5 +15,13 @@ class JsInterface {
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
+    }
+
+    @JavascriptInterface
+    public void reloadURL() {
+        // Bridge calls come off the main thread, so loading goes through the handler.
+        Message message = owner.handler.obtainMessage();
+        message.what = 2;
+        owner.handler.sendMessage(message);
     }
 }

@@ -1,0 +1,147 @@
+package com.yx116.layout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.yx116.SdkHost;
+import com.yx116.gamesdk.api.YX116SDK;
+import com.yx116.gamesdk.callback.YX116LogoutCallBack;
+import com.yx116.layout.activity.YXWebGameCenterActivity;
+import com.yx116.layout.constant.UrlConstants;
+import com.yx116.layout.data.LoginManager;
+import com.yx116.layout.dialog3.DialogManager;
+import com.yx116.stubserver.StubServer;
+
+import java.lang.reflect.Method;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoticeWebSwitchTest {
+
+    private static final String ERROR_PAGE = "file:///android_asset/yx116error.html";
+    private Activity game;
+
+    @Before
+    public void setUp() throws Exception {
+        SdkHost.startServer();
+        DialogManager.getInstance().dismissAll(); // the last test's dialogs, so their dismissals don't reach this test's
+        ShadowLooper.idleMainLooper();
+        game = SdkHost.gameActivity();
+    }
+
+    private static String loaded(WebView web) {
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** A failed load shows the error page; its retry (the bridge's reloadURL) loads the page again. */
+    private static void failAndRetry(WebView web) throws Exception {
+        String url = loaded(web);
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", url);
+        assertEquals(ERROR_PAGE, loaded(web));
+        Object bridge = shadowOf(web).getJavascriptInterface("obj");
+        Method reload = bridge.getClass().getMethod("reloadURL");
+        assertTrue(reload.isAnnotationPresent(JavascriptInterface.class));
+        reload.setAccessible(true);
+        reload.invoke(bridge);
+        ShadowLooper.idleMainLooper();
+        assertEquals(url, loaded(web));
+    }
+
+    @Test
+    public void afterLoginTheNoticeShowsItsPageAndTheBannerCountsVouchers() throws Exception {
+        long etime = System.currentTimeMillis() / 1000 + 7 * 24 * 3600;
+        StubServer.setNotice("http://m.portal.example/notice.html");
+        StubServer.addVoucher("player21", "V-1", "满10减1", "1", "10", etime);
+        StubServer.addVoucher("player21", "V-2", "满20减2", "2", "20", etime);
+        SdkHost.authAndLogin(game, "player21", "secret121");
+        assertTrue(SdkHost.pumpUntil(() -> SdkHost.view("webview_notice") != null, 15000));
+        assertEquals("http://m.portal.example/notice.html", loaded((WebView) SdkHost.view("webview_notice")));
+        assertTrue(SdkHost.pumpUntil(() -> SdkHost.overlay("messageView", null) != null, 15000));
+        assertEquals("您有2张代币券", ReflectionHelpers.getField(SdkHost.overlay("messageView", null), "drawContent"));
+        SdkHost.click("cancel");
+        assertTrue(SdkHost.pumpUntil(() -> SdkHost.view("webview_notice") == null, 5000));
+    }
+
+    @Test
+    public void coinRechargePageFromTheAccountCentreRetriesAfterAFailedLoad() throws Exception {
+        SdkHost.authAndLogin(game, "player22", "secret122");
+        SdkHost.openAccountCentre("player22");
+        SdkHost.click("layout_lb_pay");
+        assertTrue(SdkHost.pumpUntil(() -> SdkHost.view("win_bbs_web") != null, 5000));
+        assertEquals("牛币充值", ((TextView) SdkHost.view("win_title")).getText().toString());
+        WebView web = (WebView) SdkHost.view("win_bbs_web");
+        assertEquals(UrlConstants.mobileBaseUrl + "?username=player22", loaded(web));
+        failAndRetry(web);
+    }
+
+    @Test
+    public void gameCenterCarriesTheTokenRefreshesAndOpensGamePagesInItsActivity() throws Exception {
+        SdkHost.authAndLogin(game, "player23", "secret123");
+        String token = LoginManager.getUserInfo().getGameToken();
+        DialogManager.getInstance().showSheet(game);
+        ShadowLooper.idleMainLooper();
+        WebView web = (WebView) SdkHost.view("win_bbs_web");
+        assertEquals("https://api.gamehub.example?Token=" + token, loaded(web));
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(SdkHost.view("win_swipe"), "mListener")).onRefresh();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        failAndRetry(web);
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://api.gamehub.example/game/7.html");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://api.gamehub.example/game/7.html?Token=" + token, intent.getStringExtra("url"));
+        YXWebGameCenterActivity page = Robolectric.buildActivity(YXWebGameCenterActivity.class, intent).setup().get();
+        WebView pageWeb = page.findViewById(page.getResources().getIdentifier("frag_card_webview", "id", page.getPackageName()));
+        assertEquals(intent.getStringExtra("url"), loaded(pageWeb));
+        failAndRetry(pageWeb);
+    }
+
+    @Test
+    public void switchAccountFromTheAccountCentreLogsOutAndTheGameLogsInAgain() throws Exception {
+        StringBuilder events = new StringBuilder();
+        YX116SDK.registerLogoutCallBack(new YX116LogoutCallBack() {
+            @Override
+            public void onSwitch() {
+                events.append("switch;");
+            }
+
+            @Override
+            public void onLogoutSuccess() {
+                events.append("logout;");
+                SdkHost.login(game, events);
+            }
+        });
+        SdkHost.authAndLogin(game, "player24", "secret124");
+        SdkHost.openAccountCentre("player24");
+        SdkHost.click("bnt_switch_account");
+        assertTrue(SdkHost.pumpUntil(() -> SdkHost.view("positiveButton") != null, 5000));
+        assertEquals("确定切换账号", ((TextView) SdkHost.view("message")).getText().toString());
+        SdkHost.click("positiveButton");
+        assertTrue(SdkHost.pumpUntil(() -> SdkHost.view("switch_textview") != null, 15000)); // the game logs in again
+        assertEquals("logout;", events.toString());
+        assertFalse(DialogManager.getInstance().isAlertShowing());
+        SdkHost.click("switch_textview");
+        assertTrue(SdkHost.pumpUntil(() -> SdkHost.view("loginaccount") != null, 5000));
+        StubServer.addAccount("player25", "secret125", null);
+        SdkHost.type("loginaccount", "player25");
+        SdkHost.type("loginpassword", "secret125");
+        SdkHost.click("login");
+        assertTrue(SdkHost.pumpUntil(() -> events.toString().equals("logout;success:player25"), 15000));
+    }
+}
