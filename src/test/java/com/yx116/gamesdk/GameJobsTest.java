@@ -56,7 +56,7 @@ public class GameJobsTest {
     @After
     public void tearDown() throws Exception {
         YX116SDK.onPause(game);
-        SdkHost.pumpUntil(() -> false, 200);
+        SdkHost.tearDown();
     }
 
     @Test

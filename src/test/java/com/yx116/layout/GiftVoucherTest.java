@@ -16,16 +16,15 @@ import com.yx116.layout.adapter.VoucherAdapter2;
 import com.yx116.layout.api.ApiRequests;
 import com.yx116.layout.bean.PayVoucher;
 import com.yx116.layout.bean.response.GiftKeyResponse;
-import com.yx116.layout.dialog3.DialogManager;
 import com.yx116.stubserver.StubServer;
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftVoucherTest {
@@ -35,9 +34,12 @@ public class GiftVoucherTest {
     @Before
     public void setUp() throws Exception {
         SdkHost.startServer();
-        DialogManager.getInstance().dismissAll(); // the last test's dialogs, so their dismissals don't reach this test's
-        ShadowLooper.idleMainLooper();
         game = SdkHost.gameActivity();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SdkHost.tearDown();
     }
 
     private String text(String idName) {

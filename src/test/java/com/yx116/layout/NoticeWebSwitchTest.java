@@ -23,6 +23,7 @@ import com.yx116.stubserver.StubServer;
 
 import java.lang.reflect.Method;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +42,12 @@ public class NoticeWebSwitchTest {
     @Before
     public void setUp() throws Exception {
         SdkHost.startServer();
-        DialogManager.getInstance().dismissAll(); // the last test's dialogs, so their dismissals don't reach this test's
-        ShadowLooper.idleMainLooper();
         game = SdkHost.gameActivity();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SdkHost.tearDown();
     }
 
     private static String loaded(WebView web) {
