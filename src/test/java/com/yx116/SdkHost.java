@@ -132,4 +132,37 @@ public final class SdkHost {
             throw new AssertionError("login did not succeed: " + result);
         }
     }
+
+    /** The floating logo the SDK shows over the game, or null. */
+    public static com.yx116.layout.floatview.LogoFloatView logo() {
+        Object wm = RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE);
+        for (View v : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews()) {
+            if (v instanceof com.yx116.layout.floatview.LogoFloatView) {
+                return (com.yx116.layout.floatview.LogoFloatView) v;
+            }
+        }
+        return null;
+    }
+
+    /** A finger on the logo: down at (x, y), moved by (dx, dy), then up. */
+    public static void drag(View logo, float x, float y, float dx, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        logo.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        logo.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        logo.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** Taps the logo, which opens its panel, and clicks the panel's button with this id name. */
+    public static void logoButton(String idName) {
+        View logo = logo();
+        drag(logo, 10, 10, 0, 0);
+        logo.findViewById(logo.getResources().getIdentifier(idName, "id", logo.getContext().getPackageName())).performClick();
+    }
+
+    /** Closes what DialogManager and the overlay hold, so their static slots don't reach the next test. */
+    public static void closeDialogs() {
+        com.yx116.layout.dialog3.DialogManager.getInstance().dismissAll();
+        com.yx116.layout.dialog3.WindowOverlayManager.getInstance().removeAllViews();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -1,6 +1,7 @@
 package com.yx116.layout.dialog2;
 
 import com.yx116.layout.callback.function.ActionCallBack;
+import com.yx116.layout.data.LoginManager;
 import com.yx116.layout.dialog3.DialogManager;
 import com.yx116.layout.util.ToastUtils;
 
@@ -18,6 +19,8 @@ class PwdChangeResultCallBack implements ActionCallBack {
     public void onActionResult(int status, Object extra) {
         DialogManager.getInstance().dismissProgress();
         if (status == 1) {
+            // the signed-in user takes the new password, which the later user-info requests send
+            LoginManager.getUserInfo().setPassword(dialog.newPwdInput.getText().toString());
             ToastUtils.showToast("密码修改成功", dialog.mContext);
             DialogManager.getInstance().dismissLogin();
         }

@@ -212,7 +212,7 @@ public class Validator {
 
         if(len==15)
         {
-            year = Integer.parseInt(currentYearTwoDigits()+value.substring(6, 8));
+            year = Integer.parseInt("19"+value.substring(6, 8));
             month = Integer.parseInt(value.substring(8, 10));
             date = Integer.parseInt(value.substring(10, 12));
         }
@@ -283,15 +283,6 @@ public class Validator {
 		'1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2'};
 	static final int[] idWeights = new int[]
 		{7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-
-	/**
-	 * 获取当前年份的后两位
-	 */
-	private static int currentYearTwoDigits()
-	{
-		int year= (new java.util.GregorianCalendar()).get(Calendar.YEAR);
-		return Integer.parseInt((year+"").substring(2));
-	}
 
 	/**
 	 * 验证是否成年(注意:需要是合法的18位的身份证)
