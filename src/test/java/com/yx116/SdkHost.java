@@ -233,11 +233,4 @@ public final class SdkHost {
         drag(logo, 10, 10, 0, 0);
         logo.findViewById(logo.getResources().getIdentifier(idName, "id", logo.getContext().getPackageName())).performClick();
     }
-
-    /** Closes what DialogManager and the overlay hold, so their static slots don't reach the next test. */
-    public static void closeDialogs() {
-        com.yx116.layout.dialog3.DialogManager.getInstance().dismissAll();
-        com.yx116.layout.dialog3.WindowOverlayManager.getInstance().removeAllViews();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -43,8 +43,8 @@ public class AccountCentreTest {
     private Activity game;
 
     @After
-    public void tearDown() {
-        SdkHost.closeDialogs();
+    public void tearDown() throws Exception {
+        SdkHost.tearDown();
     }
 
     private void login(String user, String password) throws Exception {

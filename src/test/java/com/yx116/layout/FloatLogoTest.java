@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 public class FloatLogoTest {
 
     @After
-    public void tearDown() {
-        SdkHost.closeDialogs();
+    public void tearDown() throws Exception {
+        SdkHost.tearDown();
     }
 
     private static View panel() {
