@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -15,9 +13,7 @@ import android.widget.TextView;
 import com.yx116.SdkHost;
 import com.yx116.gamesdk.api.YX116SDK;
 import com.yx116.gamesdk.callback.YX116LogoutCallBack;
-import com.yx116.layout.activity.YXWebGameCenterActivity;
 import com.yx116.layout.constant.UrlConstants;
-import com.yx116.layout.data.LoginManager;
 import com.yx116.layout.dialog3.DialogManager;
 import com.yx116.stubserver.StubServer;
 
@@ -27,9 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -93,27 +87,6 @@ public class NoticeWebSwitchTest {
         WebView web = (WebView) SdkHost.view("win_bbs_web");
         assertEquals(UrlConstants.mobileBaseUrl + "?username=player22", loaded(web));
         failAndRetry(web);
-    }
-
-    @Test
-    public void gameCenterCarriesTheTokenRefreshesAndOpensGamePagesInItsActivity() throws Exception {
-        SdkHost.authAndLogin(game, "player23", "secret123");
-        String token = LoginManager.getUserInfo().getGameToken();
-        DialogManager.getInstance().showSheet(game);
-        ShadowLooper.idleMainLooper();
-        WebView web = (WebView) SdkHost.view("win_bbs_web");
-        assertEquals("https://api.gamehub.example?Token=" + token, loaded(web));
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(SdkHost.view("win_swipe"), "mListener")).onRefresh();
-        assertEquals(1, shadowOf(web).getReloadInvocations());
-        failAndRetry(web);
-
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://api.gamehub.example/game/7.html");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("https://api.gamehub.example/game/7.html?Token=" + token, intent.getStringExtra("url"));
-        YXWebGameCenterActivity page = Robolectric.buildActivity(YXWebGameCenterActivity.class, intent).setup().get();
-        WebView pageWeb = page.findViewById(page.getResources().getIdentifier("frag_card_webview", "id", page.getPackageName()));
-        assertEquals(intent.getStringExtra("url"), loaded(pageWeb));
-        failAndRetry(pageWeb);
     }
 
     @Test

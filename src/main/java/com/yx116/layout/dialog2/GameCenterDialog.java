@@ -50,8 +50,8 @@ public class GameCenterDialog extends BaseFullScreenDialog {
         initListener();
         setContentView(contentView);
         String gameuserName = LoginManager.getUserInfo().getGameToken();
-        String gameUrl = "https://api.gamehub.example/";
-        // Drops the trailing slash of the base URL before the token query is appended.
+        String gameUrl = "https://api.gamehub.example";
+        // Drops the last character of the base URL before the token query is appended.
         gameUrl = gameUrl.substring(0, gameUrl.length() - 1);
         LogUtils.logOutData("游戏中心首页URL：" + gameUrl);
         // The game token goes into the query unencoded; a null token would produce the literal
@@ -73,8 +73,8 @@ public class GameCenterDialog extends BaseFullScreenDialog {
     private void initListener() {
         imgClose.setOnClickListener(new GameCenterCloseListener(this));
         refreshLayout.setOnRefreshListener(new GameCenterRefreshListener(this));
-        // Exposes the bridge to page scripts under the name "obj"; the error page calls its
-        // reloadURL().
+        // Exposes the bridge to page scripts under the name "obj"; the bridge declares no methods
+        // of its own here.
         mWebView.addJavascriptInterface(new GameCenterJsBridge(this), "obj");
         mWebView.setWebChromeClient(new WebChromeClient());
         mWebView.setWebViewClient(new GameCenterWebViewClient(this));

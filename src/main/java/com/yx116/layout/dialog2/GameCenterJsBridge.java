@@ -1,11 +1,9 @@
 package com.yx116.layout.dialog2;
 
-import android.webkit.JavascriptInterface;
-
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Object exposed to page JavaScript as "obj"; the error page calls reloadURL().
+ * Object exposed to page JavaScript as "obj"; it keeps a reference to the dialog.
  */
 class GameCenterJsBridge {
 
@@ -16,16 +14,5 @@ class GameCenterJsBridge {
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
-    }
-
-    @JavascriptInterface
-    public void reloadURL() {
-        // Bridge calls come off the main thread, so the failed URL is loaded from the WebView's.
-        dialog.mWebView.post(new Runnable() {
-            @Override
-            public void run() {
-                dialog.mWebView.loadUrl(dialog.reloadURL);
-            }
-        });
     }
 }

@@ -566,18 +566,6 @@ public class DialogManager
         return sheet.isShowing();
     }
 
-    public GameCenterDialog showSheet(Context context)
-    {
-        if (sheet != null)
-        {
-            dismissSheet();
-        }
-
-        sheet = new GameCenterDialog(context);
-        sheet.show();
-        return sheet;
-    }
-
     public void dismissSheet()
     {
         if (sheet != null)
