@@ -32,11 +32,10 @@ public class ExampleGameActivity extends Activity {
                     @Override
                     public void onLoginSuccess(YX116UserInfo userInfo) {
                         report("login: success " + userInfo.getUserName());
-                        // the role: id 10001, name Hero, server "S7 Dragon" with id 7, level 30; the SDK
-                        // hands the int on as the server id (DKPSDK.setUserGameRole)
+                        // the role: id 10001, name Hero, level 30, on server "S7 Dragon" ("7")
                         YX116SDK.setUserGameRole(ExampleGameActivity.this, userInfo.getUserName(), "10001", "Hero",
-                                "S7 Dragon", "30", 7);
-                        report("role set: Hero on server 7");
+                                "S7 Dragon", "7", 30);
+                        report("role set: Hero, level 30, on S7 Dragon");
                         pay(userInfo.getUserName());
                     }
 

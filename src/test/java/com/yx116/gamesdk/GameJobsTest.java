@@ -61,13 +61,16 @@ public class GameJobsTest {
 
     @Test
     public void roleReachesTheServerAndGettersReportTheSession() throws Exception {
-        // as DKPSDK reads the game's arguments: the third is the role name, the int the server id
-        YX116SDK.setUserGameRole(game, "player12", "10001", "Hero", "S7 Dragon", "30", 7);
+        // YX116SDK's javadoc: username, roleid, rolename, servername, levelName and the role's level
+        YX116SDK.setUserGameRole(game, "player12", "10001", "Hero", "S7 Dragon", "7", 30);
         assertTrue(SdkHost.pumpUntil(() -> !StubServer.roleReports().isEmpty(), 15000));
         Map<String, String> role = StubServer.roleReports().get(0);
         assertEquals("player12", role.get("username"));
+        assertEquals("10001", role.get("roleid"));
         assertEquals("Hero", role.get("rolename"));
+        assertEquals("S7 Dragon", role.get("serverName"));
         assertEquals("7", role.get("serverNum"));
+        assertEquals("30", role.get("level"));
 
         assertEquals("player12", YX116SDK.getUserName());
         assertTrue(YX116SDK.getToken().matches("[0-9a-f]{32}"));

@@ -5,7 +5,6 @@ import com.yx116.layout.api.ApiRequests;
 import com.yx116.layout.base.ResultException;
 import com.yx116.layout.bean.response.ResultWrapper;
 import com.yx116.layout.callback.function.RequestCallBack;
-import com.yx116.layout.data.LoginManager;
 
 class SubmitRoleInfoCallback implements RequestCallBack {
 
@@ -40,7 +39,7 @@ class SubmitRoleInfoCallback implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            return ApiRequests.submitRoleInfo(ResultWrapper.class, LoginManager.getUserInfo().getUserName(), "", roleName, serverId, "", roleLevel);
+            return ApiRequests.submitRoleInfo(ResultWrapper.class, serverId, roleName, roleLevel, zoneId, partyName, guildName);
         } catch (Exception e) {
             throw new ResultException("提交角色信息失败！");
         }

@@ -108,12 +108,11 @@ public class YX116SYGame {
 	}
 
 	/**
-	 * 参数顺序为 DKPSDK 传入的顺序：角色ID、区服名称、角色VIP等级、角色战力、角色名、区服ID；
-	 * 按含义交给 SubmitRoleInfoTask：它只有区服ID与角色名与之同义
+	 * 按 DKPSDK 传入的顺序接收游戏的角色信息，交给 SubmitRoleInfoTask 上报
 	 */
-	public static void submitUserGameRole(Context context, String roleId, String serverName, String roleVipLevel,
-			String rolePower, String roleName, String serverId) {
-		new SubmitRoleInfoTask(context).submitRoleInfo(serverId, roleName, "", "", "", "", null);
+	public static void submitUserGameRole(Context context, String userName, String levelName, String serverName,
+			String roleId, String roleName, String level) {
+		new SubmitRoleInfoTask(context).submitRoleInfo(userName, roleId, roleName, levelName, serverName, level, null);
 	}
 
 	public static void exit(Context context, ExitCallBack exitCallBack) {
