@@ -124,7 +124,12 @@ public final class SdkHost {
 
     /** Calls YX116SDK.login; the game's callback appends "success:<user>", "failed" or "canceled". */
     public static void login(Activity game, StringBuilder result) {
-        YX116SDK.login(game, new YX116LoginCallBack() {
+        YX116SDK.login(game, loginCallBack(result));
+    }
+
+    /** Writes the login's outcome into result. */
+    public static YX116LoginCallBack loginCallBack(StringBuilder result) {
+        return new YX116LoginCallBack() {
             @Override
             public void onLoginSuccess(YX116UserInfo userInfo) {
                 result.append("success:" + userInfo.getUserName());
@@ -139,7 +144,7 @@ public final class SdkHost {
             public void onLoginCanceled() {
                 result.append("canceled");
             }
-        });
+        };
     }
 
     /** Auth, then login through the login form with an account the stand-in holds. */

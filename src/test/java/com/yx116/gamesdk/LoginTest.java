@@ -79,6 +79,15 @@ public class LoginTest {
     }
 
     @Test
+    public void loginDefaultShowsTheFormAndReachesTheGame() throws Exception {
+        StubServer.addAccount("player13", "secret131", null);
+        YX116SDK.loginDefault(game, SdkHost.loginCallBack(result));
+        loginWithForm("player13", "secret131");
+        assertTrue(awaitResult("success"));
+        assertEquals("success:player13", result.toString());
+    }
+
+    @Test
     public void logoutTellsTheGameAndTheSavedAccountLogsInAgain() throws Exception {
         SdkHost.authAndLogin(game, "player05", "secret555");
         YX116SDK.registerLogoutCallBack(new YX116LogoutCallBack() {

@@ -225,6 +225,7 @@ public class YX116SDK {
         if (DEBUG) {
             Log.i(TAG, "-------------loginDefault-------------");
         }
+        LoginProxy.getInstance().LoginDefault(mActivity, mLoginCallBack);
     }
 
     /**

@@ -78,6 +78,13 @@ public class LoginProxy {
         loginService.Login(activity, loginCallBack1);
     }
 
+    public void LoginDefault(Activity activity, YX116LoginCallBack loginCallBack) {
+        if (loginService == null){
+            return;
+        }
+        loginService.LoginDefault(activity, loginCallBack);
+    }
+
 
     /**
      * False when init() has not run.
