@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.yx116.SdkHost;
+import com.yx116.gamesdk.api.YX116SDK;
 import com.yx116.stubserver.StubServer;
 
 import java.util.function.BooleanSupplier;
@@ -43,12 +44,14 @@ public class RunExample {
 
         // the player signs in on the SDK's login form
         pump(() -> view("loginaccount") != null);
+        StubServer.setGameName(YX116SDK.getPId(), YX116SDK.getGameName()); // the config's game, for the sign-in's answer
         ((TextView) view("loginaccount")).setText("player01");
         ((TextView) view("loginpassword")).setText("secret123");
         view("login").performClick();
 
         // and pays with coins in the SDK's pay centre
         pump(() -> view("recharge_grid") != null && ((AdapterView<?>) view("recharge_grid")).getCount() > 0);
+        ExampleGameActivity.report("pay centre: " + ((TextView) view("recharge_game")).getText());
         ((AdapterView<?>) view("recharge_grid")).performItemClick(null, 0, 0);
         pump(() -> ((TextView) view("lb_balance")).length() > 0);
         view("recharge_pay").performClick();

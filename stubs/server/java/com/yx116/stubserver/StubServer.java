@@ -12,11 +12,14 @@ import com.yx116.layout.util.crypto.PasswordCipher;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -385,7 +388,7 @@ public final class StubServer {
 	// =============================== HTTP ===============================
 
 	private interface Api {
-		Object answer(Map<String, String> f, HttpExchange ex) throws Refusal;
+		Object answer(Map<String, String> f, HttpExchange ex) throws Refusal, IOException;
 	}
 
 	private static final class Refusal extends Exception {
@@ -998,8 +1001,11 @@ public final class StubServer {
 		return null;
 	}
 
-	/** PayListInfoResponse.data (PayInfo): the pay channels; id is the client's pay method. */
-	private static Object sdkPayList(Map<String, String> f, HttpExchange ex) {
+	/**
+	 * PayListInfoResponse.data (PayInfo): the pay channels; id is the client's pay method. Each
+	 * payimg is a placeholder from stubs/server/payimg, served on the image host.
+	 */
+	private static Object sdkPayList(Map<String, String> f, HttpExchange ex) throws IOException {
 		Object[][] channels = {{3, "牛币支付", "YLSDK"}, {1, "支付宝", "ALIPAY"}, {12, "微信支付", "WXH5"},
 				{2, "盛付通", "SFT"}, {4, "点卡支付", "CARD"}};
 		List<Map<String, Object>> list = new ArrayList<>();
@@ -1008,6 +1014,8 @@ public final class StubServer {
 			p.put("id", c[0]);
 			p.put("payname", c[1]);
 			p.put("paybank", c[2]);
+			p.put("payimg", "http://cloud-storage.example/payimg/" + c[2] + ".png");
+			objects.put("/payimg/" + c[2] + ".png", Files.readAllBytes(Paths.get("stubs/server/payimg/" + c[2] + ".png")));
 			list.add(p);
 		}
 		return ok("data", list);
