@@ -2,6 +2,7 @@ package com.yx116.gamesdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -15,8 +16,10 @@ import com.yx116.gamesdk.api.YX116Application;
 import com.yx116.gamesdk.api.YX116SDK;
 import com.yx116.gamesdk.component.ComponentFactory;
 import com.yx116.gamesdk.component.SdkManager;
+import com.yx116.gamesdk.utils.Utils;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +52,18 @@ public class StartTest {
         assertTrue(ComponentFactory.getInstance().initComponent(4) instanceof DKPGetInfo);
         assertTrue(ComponentFactory.getInstance().initComponent(5) instanceof DKPAppLife);
         assertTrue(ComponentFactory.getInstance().initComponent(6) instanceof DKPOther);
+    }
+
+    @Test
+    public void aMissingChannelKeyInTheManifestGivesZeroes() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.remove("other");
+
+        Map<String, String> channel = Utils.getChannelFromApk(app);
+
+        assertEquals("0", channel.get("introduction"));
+        assertEquals("0", channel.get("sourceid"));
+        assertEquals("0", channel.get("other"));
     }
 }

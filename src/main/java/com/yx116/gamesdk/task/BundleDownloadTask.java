@@ -65,7 +65,7 @@ public class BundleDownloadTask extends AsyncTask {
             int i = 0;
             do {
                 ch = is.read(buf);
-                i = i + ch;
+                i = i + Math.max(ch, 0);
                 // 下载进度百分比
                 Message msg = handler.obtainMessage();
                 msg.obj = (int) ((float) i / fileLen * 100.0F);

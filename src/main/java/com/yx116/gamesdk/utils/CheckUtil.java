@@ -28,7 +28,7 @@ public class CheckUtil {
 	 */
 	public static boolean isPhoneNumberValid(String phoneNumber) {
 		boolean isValid = false;
-		String expression = "((^(13|14|17|15|18)[0-9]{9}$)|(^0[1,2]{1}d{1}-?d{8}$)|(^0[3-9] {1}d{2}-?d{7,8}$)|(^0[1,2]{1}d{1}-?d{8}-(d{1,4})$)|(^0[3-9]{1}d{2}-? d{7,8}-(d{1,4})$))";
+		String expression = "((^(13|14|17|15|18)[0-9]{9}$)|(^0[12]{1}\\d{1}-?\\d{8}$)|(^0[3-9]{1}\\d{2}-?\\d{7,8}$)|(^0[12]{1}\\d{1}-?\\d{8}-(\\d{1,4})$)|(^0[3-9]{1}\\d{2}-?\\d{7,8}-(\\d{1,4})$))";
 		CharSequence inputStr = phoneNumber;
 		
 		Pattern pattern = Pattern.compile(expression);
@@ -78,9 +78,9 @@ public class CheckUtil {
 		if (TextUtils.isEmpty(email)) {
 			return false;
 		}
-		// The domain ends in 2 to 4 letters or 1 to 3 digits, with an optional closing bracket for
+		// The domain ends in 2 or more letters or 1 to 3 digits, with an optional closing bracket for
 		// the bracketed IPv4 form.
-		String regex = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
+		String regex = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$";
 		Pattern pattern = Pattern.compile(regex);
 		Matcher matcher = pattern.matcher(email);
 		return matcher.matches();

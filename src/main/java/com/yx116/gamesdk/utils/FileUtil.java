@@ -130,9 +130,7 @@ public class FileUtil {
      * 将日志写入到本地
      */
     public static void writeCharToLogFile(String txt, String logcontent) {
-        // The hh pattern is a 12-hour clock with no AM or PM, so morning and evening times look
-        // alike.
-        final SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        final SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         final SimpleDateFormat sformat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
         String cString = dateformat.format(date);

@@ -13,7 +13,7 @@ public class StatusHelper
   public static final String SettingFile = "YLStatusHelper";
   protected SharedPreferences mSettings;
   protected SharedPreferences.Editor mEditor;
-  private static StatusHelper mInstance = null;
+  private static volatile StatusHelper mInstance = null;
   
   public static final String PAY_INTERFACE_STATUS = "pay_interface_status";
   

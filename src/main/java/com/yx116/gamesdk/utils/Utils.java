@@ -131,16 +131,13 @@ public class Utils{
 	                // 获取meta中的渠道号
 	                ApplicationInfo localApplicationInfo = app.getPackageManager().getApplicationInfo(app.getPackageName(),
 	                        PackageManager.GET_META_DATA);
-	                // Each metaData.get result is dereferenced directly, so any missing key here
-	                // throws NullPointerException, which the NameNotFoundException handler does
-	                // not catch.
 	                String introduction = localApplicationInfo.metaData.get("introduction").toString();
 	                String sourceid = localApplicationInfo.metaData.get("sourceid").toString();
 	                String other = localApplicationInfo.metaData.get("other").toString();
 	                yl_Param.put("introduction", introduction);
 	                yl_Param.put("sourceid", sourceid);
 	                yl_Param.put("other", other);
-	            } catch (PackageManager.NameNotFoundException e) {
+	            } catch (Exception e) {
 	                e.printStackTrace();
 	                LogUtil.out("获请检查AndroidManifest.xml 中的参数是否配置正确：introduction、 sourceid、other");
 	            }

@@ -19,19 +19,16 @@ public class UpdataResponse extends ResultWrapper {
 		}
 	}
 
-	/**
-	 * Each field goes through String.valueOf, so a null field in the source becomes the
-	 * four-letter text "null" rather than null, and a later null check will not catch it.
-	 */
+	/** Copies each field as it stands, so a null field stays null. */
 	public UpdataResponse(UpdataResponse updataResponse) {
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
 		}
-		 this.updataStatus = String.valueOf(updataResponse.getUpdataStatus());
-		 this.releaseMd5 = String.valueOf(updataResponse.getReleaseMd5());
-		 this.releaseUrl = String.valueOf(updataResponse.getReleaseUrl());
-		 this.releaseVersion = String.valueOf(updataResponse.getReleaseVersion());
-		 this.releaseVersionReadme = String.valueOf(updataResponse.getReleaseVersionReadme());
+		 this.updataStatus = updataResponse.getUpdataStatus();
+		 this.releaseMd5 = updataResponse.getReleaseMd5();
+		 this.releaseUrl = updataResponse.getReleaseUrl();
+		 this.releaseVersion = updataResponse.getReleaseVersion();
+		 this.releaseVersionReadme = updataResponse.getReleaseVersionReadme();
 	}
 
 	public String getUpdataStatus() {
