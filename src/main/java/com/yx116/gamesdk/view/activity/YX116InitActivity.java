@@ -149,10 +149,12 @@ public class YX116InitActivity extends Activity {
                     starTipAnim(layoutTip);
                 }
             }else{
-                // Both rows are hidden, so no animation starts on this path. Auth then never
-                // starts from this activity.
+                // Both rows are hidden, but the animation still runs, because it drives the auth
+                // start.
                 layoutTip.setVisibility(View.INVISIBLE);
                 layoutBottomTip.setVisibility(View.INVISIBLE);
+
+                starTipAnim(layoutBottomTip);
             }
         }else{
             layoutLogo.setVisibility(View.INVISIBLE);
