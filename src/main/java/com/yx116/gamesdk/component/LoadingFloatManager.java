@@ -53,12 +53,12 @@ public class LoadingFloatManager {
   private WindowManager.LayoutParams createLayoutParams() {
 
     layoutParams = new WindowManager.LayoutParams();
-    // TYPE_PHONE is a system overlay window type, so adding the view needs the overlay permission
-    // on the device.
+    // TYPE_APPLICATION is a window of the activity whose window manager adds it, so it needs no
+    // overlay permission.
     layoutParams = new WindowManager.LayoutParams(
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.MATCH_PARENT,
-            WindowManager.LayoutParams.TYPE_PHONE,
+            WindowManager.LayoutParams.TYPE_APPLICATION,
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
             PixelFormat.RGBA_8888);
 
@@ -115,7 +115,7 @@ public class LoadingFloatManager {
     dismissLoading();
     if(loadingFloat==null){
       loadingFloat = new UploadLoadingFloat(act);
-      windowManager = (WindowManager) act.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+      windowManager = (WindowManager) act.getSystemService(Context.WINDOW_SERVICE);
     }
     loadingFloat.setMsg(mag);
     if(loadingFloat.getParent()==null){
