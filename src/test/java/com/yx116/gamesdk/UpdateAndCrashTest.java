@@ -2,6 +2,7 @@ package com.yx116.gamesdk;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -104,6 +105,28 @@ public class UpdateAndCrashTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
         assertEquals(View.VISIBLE, SdkHost.view("yx116_updata_download").getVisibility());
+    }
+
+    @Test
+    public void aSecondUpdateCheckKeepsItsOwnDialogOpen() throws Exception {
+        StubServer.setAppUpdate("2.0", "2.0: new maps", new byte[] {1});
+        YX116InitCallBack none = new YX116InitCallBack() {
+            @Override
+            public void onAuthSuccess() {
+            }
+
+            @Override
+            public void onAuthFailed() {
+            }
+        };
+        YX116SDK.auth(game, new HashMap<String, String>(), none);
+        assertTrue(SdkHost.pumpUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdataDialog, 15000));
+        android.app.Dialog first = ShadowDialog.getLatestDialog();
+        YX116SDK.auth(game, new HashMap<String, String>(), none);
+        assertTrue(SdkHost.pumpUntil(() -> ShadowDialog.getLatestDialog() != first, 15000));
+        SdkHost.pumpUntil(() -> false, 300);
+        assertFalse(first.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

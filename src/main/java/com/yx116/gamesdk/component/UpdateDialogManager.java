@@ -41,11 +41,13 @@ public class UpdateDialogManager {
         updateDialog = new UpdataDialog(act, resp);
         updateDialog.show();
         // The listener is attached after show(); dismissing the dialog clears the static
-        // reference.
+        // reference while it still points to this dialog.
         updateDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                dismissUpdateDialog();
+                if (dialog == updateDialog) {
+                    dismissUpdateDialog();
+                }
             }
         });
     }
