@@ -15,6 +15,7 @@ import com.yx116.gamesdk.api.YX116Application;
 import com.yx116.gamesdk.api.YX116SDK;
 import com.yx116.gamesdk.component.ComponentFactory;
 import com.yx116.gamesdk.component.SdkManager;
+import com.yx116.gamesdk.config.GameConfig;
 
 import java.util.HashMap;
 
@@ -39,6 +40,20 @@ public class StartTest {
         assertEquals("1.0", YX116SDK.getAppVersion());
         assertEquals(1, YX116SDK.getScreenType());
         assertTrue(YX116SDK.getFullScreen());
+    }
+
+    @Test
+    public void theGamesOwnPidIsTheOneTheUpdateChecksSend() {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        HashMap<String, String> extra = new HashMap<String, String>();
+        extra.put("Pid", "2002");
+        SdkManager.getInstance().init2(activity, extra);
+        try {
+            assertEquals("2002", YX116SDK.getPId());
+            assertEquals("2002", GameConfig.gameId);
+        } finally {
+            SdkManager.getInstance().init2(activity, new HashMap<String, String>());
+        }
     }
 
     @Test

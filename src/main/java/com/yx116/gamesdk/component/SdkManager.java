@@ -71,8 +71,8 @@ public class SdkManager {
 
             // 读取应用配置文件
             configData = ComponentFactory.getInstance().getSDKConfigData(activity);
-            applyConfig(activity, configData);
             applyParams(extra);
+            applyConfig(activity, configData);
         } catch (Exception e) {
             LogUtil.e("YX116SDKManager.init: " + e.getMessage());
             e.printStackTrace();
