@@ -22,6 +22,7 @@ import com.yx116.gamesdk.view.floatview.UploadLoadingFloat;
 import com.yx116.layout.floatview.LogoFloatView;
 import com.yx116.stubserver.StubServer;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -150,13 +151,29 @@ public class GameJobsTest {
                 + "onDestroy, onConfigurationChanged]", calls.toString());
     }
 
+    @Test
+    public void aLoadingOverlayThatIsGoneIsNotKept() throws Exception {
+        LoadingFloatManager.getInstance().showLoading(game, "加载中...");
+        WeakReference<View> first = new WeakReference<>(floatView(UploadLoadingFloat.class));
+        LoadingFloatManager.getInstance().showLoading(game, "加载中...");
+        LoadingFloatManager.getInstance().dismissLoading();
+        assertTrue(SdkHost.pumpUntil(() -> {
+            System.gc();
+            return first.get() == null;
+        }, 3000));
+    }
+
     private static boolean floating(Class<? extends View> type) {
+        return floatView(type) != null;
+    }
+
+    private static View floatView(Class<? extends View> type) {
         WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
             if (type.isInstance(v)) {
-                return true;
+                return v;
             }
         }
-        return false;
+        return null;
     }
 }

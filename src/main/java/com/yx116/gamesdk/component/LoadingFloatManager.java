@@ -97,8 +97,7 @@ public class LoadingFloatManager {
    * 移除所有 float 数据
    */
   public void removeAllFloats(){
-    // Removed views are never taken out of floatViews, so the list keeps growing with every
-    // showLoading.
+    // dismissLoading takes each view out of floatViews, so the list holds the current one at most.
     for(DraggableView view:floatViews){
       if(view!=null)
       removeFloatView(view);
@@ -138,6 +137,7 @@ public class LoadingFloatManager {
         return;
       }
       removeFloatView(loadingFloat);
+      floatViews.remove(loadingFloat);
       loadingFloat = null;
     }catch(Exception e){
       e.printStackTrace();
