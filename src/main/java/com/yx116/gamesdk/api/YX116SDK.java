@@ -139,6 +139,7 @@ public class YX116SDK {
             Properties p = new Properties();
             InputStream t = mActivity.getResources().getAssets().open("yx116_setting.ini");
             p.load(t);
+            t.close();
             isArouse = Boolean.parseBoolean(p.get("isGuide").toString());
         }catch (Exception e){
             LogUtil.e(e.getMessage());
@@ -182,6 +183,7 @@ public class YX116SDK {
             Properties p = new Properties();
             InputStream t = mActivity.getResources().getAssets().open("yx116_setting.ini");
             p.load(t);
+            t.close();
             isCheckLogin = Boolean.parseBoolean(p.get("isCheckLogin").toString());
         }catch (Exception e){
             LogUtil.e(e.getMessage());
@@ -254,7 +256,7 @@ public class YX116SDK {
         }
         // 判断支付参数是否为null
         if(mPayParams == null){
-            if(DEBUG && mPayParams != null){
+            if(DEBUG){
                 Log.e(TAG, "警告：-------------pay-------------YX116PayParams:null 支付参数对象 null");
             }
             Toast.makeText(mActivity, "116-支付参数不得为空", Toast.LENGTH_LONG).show();
@@ -278,7 +280,7 @@ public class YX116SDK {
         }
 
         // 验证支付账号是否为 当前登录的 用户名
-        if(!mPayParams.getUsername().equals(YX116SDK.getUserName())){
+        if(!TextUtils.equals(mPayParams.getUsername(), YX116SDK.getUserName())){
             if(DEBUG){
                 Log.e(TAG, "警告：-------------pay-------------UserNameError 用户名错误，请检查 YX116LogoutCallBack 的 onSwitch、onLogoutSuccess、onLogoutFail回调 是否正确接入");
             }
@@ -798,6 +800,7 @@ public class YX116SDK {
             Properties p = new Properties();
             InputStream t = context.getResources().getAssets().open("yx116_setting.ini");
             p.load(t);
+            t.close();
             isFix = Boolean.parseBoolean(p.get("HotFix").toString());
         }catch (Exception e){
             LogUtil.e(e.getMessage());
