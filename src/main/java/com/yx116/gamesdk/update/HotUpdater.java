@@ -186,6 +186,9 @@ public class HotUpdater extends BaseUpdater implements YX116RequestCallBack {
 
                     File file = new File(patchPathNow);
                     if (file.exists() && file.isDirectory()) {
+                        for (File old : file.listFiles()) {
+                            old.delete();
+                        }
                         file.delete();
                     }
 
