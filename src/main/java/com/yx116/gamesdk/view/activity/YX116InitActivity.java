@@ -55,6 +55,7 @@ public class YX116InitActivity extends Activity {
      */
     private static final int animRefreshSum = 5;//开始渠道验证的动画执行次数
     private boolean isRunChannelAuth = false;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -247,7 +248,7 @@ public class YX116InitActivity extends Activity {
 
     private void starTipAnim(final View view){
         final int id = view.getId();
-        final Timer timer = new Timer();
+        timer = new Timer();
         final Handler mHandler = new Handler(){
             @Override
             public void handleMessage(Message msg) {
@@ -316,13 +317,13 @@ public class YX116InitActivity extends Activity {
                 LogUtil.debugOut("animSize:"+animSize+"      animRefreshSum:"+animRefreshSum+"      isRunChannelAuth:"+isRunChannelAuth);
                 // The fifth tick is at about 800 ms (ticks at 0, 200, 400, 600, 800), and it
                 // starts auth. isRunChannelAuth makes auth start only once, because the timer
-                // keeps ticking until a callback cancels it.
+                // keeps ticking until a callback or onDestroy cancels it.
                 if(animSize>=animRefreshSum&&!isRunChannelAuth){
                     AuthProxy.getInstance().auth(YX116InitActivity.this, new YX116InitCallBack() {
                         @Override
                         public void onAuthSuccess() {
-                            // The timer stops only here and in onAuthFailed. Until auth answers,
-                            // the animation and the 200 ms loop keep running.
+                            // The timer stops here, in onAuthFailed and at destroy. Until auth
+                            // answers, the animation and the 200 ms loop keep running.
                             timer.cancel();
                             timer.purge();
                             // The activity is finished before the second init callback is told the
@@ -353,6 +354,14 @@ public class YX116InitActivity extends Activity {
                 mHandler.sendEmptyMessage(0);
             }
         }, 0, 200);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
