@@ -53,12 +53,12 @@ public class LoadingFloatManager {
   private WindowManager.LayoutParams createLayoutParams() {
 
     layoutParams = new WindowManager.LayoutParams();
-    // TYPE_PHONE is a system overlay window type, so adding the view needs the overlay permission
-    // on the device.
+    // TYPE_APPLICATION is a window of the activity whose window manager adds it, so it needs no
+    // overlay permission.
     layoutParams = new WindowManager.LayoutParams(
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.MATCH_PARENT,
-            WindowManager.LayoutParams.TYPE_PHONE,
+            WindowManager.LayoutParams.TYPE_APPLICATION,
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
             PixelFormat.RGBA_8888);
 
@@ -97,8 +97,7 @@ public class LoadingFloatManager {
    * 移除所有 float 数据
    */
   public void removeAllFloats(){
-    // Removed views are never taken out of floatViews, so the list keeps growing with every
-    // showLoading.
+    // dismissLoading takes each view out of floatViews, so the list holds the current one at most.
     for(DraggableView view:floatViews){
       if(view!=null)
       removeFloatView(view);
@@ -115,7 +114,7 @@ public class LoadingFloatManager {
     dismissLoading();
     if(loadingFloat==null){
       loadingFloat = new UploadLoadingFloat(act);
-      windowManager = (WindowManager) act.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+      windowManager = (WindowManager) act.getSystemService(Context.WINDOW_SERVICE);
     }
     loadingFloat.setMsg(mag);
     if(loadingFloat.getParent()==null){
@@ -138,6 +137,7 @@ public class LoadingFloatManager {
         return;
       }
       removeFloatView(loadingFloat);
+      floatViews.remove(loadingFloat);
       loadingFloat = null;
     }catch(Exception e){
       e.printStackTrace();
