@@ -238,4 +238,17 @@ public final class SdkHost {
         drag(logo, 10, 10, 0, 0);
         logo.findViewById(logo.getResources().getIdentifier(idName, "id", logo.getContext().getPackageName())).performClick();
     }
+
+    /** Scrolls the list with this id name to its top and pulls its PullToRefreshLayout down (refresh). */
+    public static void pullDown(String listIdName) {
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(java.time.Duration.ofSeconds(2));
+        android.widget.ListView list = (android.widget.ListView) view(listIdName);
+        list.setSelection(0);
+        looper.idleFor(java.time.Duration.ofSeconds(1));
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{0, 100}, {2, 700}, {1, 700}}) { // down, move, up
+            ((View) list.getParent()).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+    }
 }

@@ -70,7 +70,7 @@ public class GiftVoucherTest {
     }
 
     @Test
-    public void giftBagLoadsEveryPageUpToTheLast() throws Exception {
+    public void giftBagLoadsEveryPageUpToTheLastAndStartsOverOnRefresh() throws Exception {
         for (int i = 1; i <= 45; i++) {
             StubServer.addGift("礼包" + i, "内容", "2030-01-01", "K" + i);
         }
@@ -82,6 +82,13 @@ public class GiftVoucherTest {
         assertTrue(SdkHost.pumpUntil(() -> rows("yl_game_gift_data") == 40, 15000));
         SdkHost.pullUp("yl_game_gift_refresh");
         assertTrue(SdkHost.pumpUntil(() -> rows("yl_game_gift_data") == 45, 15000));
+        SdkHost.pullDown("yl_game_gift_data");
+        assertTrue(SdkHost.pumpUntil(() -> rows("yl_game_gift_data") == 20, 15000));
+        SdkHost.pullUp("yl_game_gift_refresh");
+        assertTrue(SdkHost.pumpUntil(() -> rows("yl_game_gift_data") == 40, 15000));
+        StubServer.reset(); // the game has no gifts now
+        SdkHost.pullDown("yl_game_gift_data");
+        assertTrue(SdkHost.pumpUntil(() -> rows("yl_game_gift_data") == 0, 15000));
     }
 
     @Test
@@ -103,6 +110,9 @@ public class GiftVoucherTest {
         assertEquals("激活码:KEY-W1", text("tv_giftkey"));
         SdkHost.click("btn_copy");
         assertEquals("KEY-W1", clipboard());
+        StubServer.reset(); // refreshes fail from now on
+        SdkHost.pullDown("lv_my_gift");
+        assertTrue(SdkHost.pumpUntil(() -> rows("lv_my_gift") == 0, 15000));
     }
 
     @Test
@@ -136,5 +146,8 @@ public class GiftVoucherTest {
         assertEquals("ORDER12", text("tv_orderid"));
         SdkHost.pullUp("yl_game_gift_refresh");
         assertTrue(SdkHost.pumpUntil(() -> rows("recharge_record_recyclerview") == 12, 15000));
+        StubServer.reset(); // a refresh finds no records
+        SdkHost.pullDown("recharge_record_recyclerview");
+        assertTrue(SdkHost.pumpUntil(() -> rows("recharge_record_recyclerview") == 0, 15000));
     }
 }

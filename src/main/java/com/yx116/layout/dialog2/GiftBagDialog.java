@@ -136,10 +136,11 @@ public class GiftBagDialog extends BaseFullScreenDialog implements View.OnClickL
     }
 
     public void onRefresh(PullToRefreshLayout refreshLayout) {
-        // A refresh restarts from page 1; the callback clears the old items while in refresh
-        // state.
+        // A refresh restarts from page 1, with load-more on again; the callback clears the old
+        // items while in refresh state.
         page = 1;
         hasMore = true;
+        listView.setCanLoadMore(true);
 
         // Only one request is in flight at a time; a newer request replaces the older one.
         if (giftRequest != null) {

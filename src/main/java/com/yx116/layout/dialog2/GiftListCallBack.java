@@ -27,6 +27,7 @@ class GiftListCallBack implements ActionCallBack {
         // state 2: a pull-down refresh is running, so the list starts over
         if(dialog.mBgaRefreshLayout.getState() == 2){
             dialog.giftList.clear();
+            ((GiftAdapter) dialog.listView.getAdapter()).notifyDataSetChanged();
         }
         if (responseCode == 1){
             // page counts the next page to request; after page 1 succeeds it becomes 2.

@@ -25,6 +25,7 @@ class PayRecordCallBack implements ActionCallBack {
     public void onActionResult(int resultCode, Object obj) {
         if (owner.mBgaRefreshLayout.getState() == 2) {
             owner.records.clear();
+            ((PayRecordAdapter) owner.listView.getAdapter()).notifyDataSetChanged();
         }
         if(resultCode == 1){
             //成功

@@ -114,10 +114,11 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        // A refresh resets paging to page 0 and cancels any request still in flight, so only one
-        // request is active at a time.
+        // A refresh resets paging to page 0, with load-more on again, and cancels any request
+        // still in flight, so only one request is active at a time.
         pageNo = 0;
         hasMore = true;
+        listView.setCanLoadMore(true);
         if (request != null) {
             request.cancelTask();
         }

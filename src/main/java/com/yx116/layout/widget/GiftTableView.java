@@ -103,6 +103,7 @@ public class GiftTableView extends LinearLayout implements OnRefreshListener {
 				// dropped, so a result arriving in any other state appends to what is shown.
 				if (mBgaRefreshLayout.getState() == 2) {
 					userGiftList.clear();
+					((UserGiftAdapter)listView.getAdapter()).notifyDataSetChanged();
 				}
 
 				if (resultCode == 1) {

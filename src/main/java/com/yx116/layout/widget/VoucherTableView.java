@@ -112,8 +112,10 @@ public class VoucherTableView extends LinearLayout implements View.OnClickListen
             @Override
             public void onActionResult(int actionId, Object object) {
                 // state 2: refreshing
-                if (mBgaRefreshLayout.getState() == 2)
+                if (mBgaRefreshLayout.getState() == 2) {
                     vouList.clear();
+                    ((VoucherAdapter2) listView.getAdapter()).notifyDataSetChanged();
+                }
                 if (actionId == 1) {
                     ArrayList<PayVoucher> vl = (ArrayList<PayVoucher>) object;
                     // A null or empty result adds nothing and skips the adapter notify, so the
