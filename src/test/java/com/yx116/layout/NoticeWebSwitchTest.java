@@ -2,10 +2,13 @@ package com.yx116.layout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -13,17 +16,27 @@ import android.widget.TextView;
 import com.yx116.SdkHost;
 import com.yx116.gamesdk.api.YX116SDK;
 import com.yx116.gamesdk.callback.YX116LogoutCallBack;
+import com.yx116.layout.activity.MyCustomerActivity;
+import com.yx116.layout.activity.YXWebGameCenterActivity;
 import com.yx116.layout.constant.UrlConstants;
+import com.yx116.layout.dialog2.GameCenterDialog;
 import com.yx116.layout.dialog3.DialogManager;
+import com.yx116.layout.widget.listener.ReWebChomeClient;
 import com.yx116.stubserver.StubServer;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -78,7 +91,7 @@ public class NoticeWebSwitchTest {
     }
 
     @Test
-    public void coinRechargePageFromTheAccountCentreRetriesAfterAFailedLoad() throws Exception {
+    public void coinRechargePageFromTheAccountCentreRetriesAfterAFailedLoadAndClosesOnLogout() throws Exception {
         SdkHost.authAndLogin(game, "player22", "secret122");
         SdkHost.openAccountCentre("player22");
         SdkHost.click("layout_lb_pay");
@@ -87,6 +100,38 @@ public class NoticeWebSwitchTest {
         WebView web = (WebView) SdkHost.view("win_bbs_web");
         assertEquals(UrlConstants.mobileBaseUrl + "?username=player22", loaded(web));
         failAndRetry(web);
+        YX116SDK.logoutAccount();
+        assertNull(SdkHost.view("win_bbs_web"));
+    }
+
+    @Test
+    public void gameCentreLinksEndingAtTheGamePathOpenTheirPage() throws Exception {
+        SdkHost.authAndLogin(game, "player23", "secret123");
+        String link = "http://m.portal.example/game/";
+        GameCenterDialog centre = new GameCenterDialog(game);
+        centre.show();
+        WebView web = (WebView) SdkHost.view("win_bbs_web");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(link, opened.getStringExtra("url"));
+        centre.dismiss();
+        Activity page = Robolectric.buildActivity(YXWebGameCenterActivity.class, opened).setup().get();
+        WebView pageWeb = (WebView) SdkHost.find(page.getWindow().getDecorView(), "frag_card_webview");
+        shadowOf(pageWeb).getWebViewClient().shouldOverrideUrlLoading(pageWeb, link); // same host: with the token
+        opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(opened.getStringExtra("url").startsWith(link + "?Token="));
+    }
+
+    @Test
+    public void customerServicePageIsAnsweredWhenThePickerIsLeftWithoutAFile() {
+        Activity page = Robolectric.buildActivity(MyCustomerActivity.class).setup().get();
+        WebView web = (WebView) SdkHost.find(page.getWindow().getDecorView(), "wv_customer_service");
+        List<Uri> answers = new ArrayList<>();
+        ((ReWebChomeClient) shadowOf(web).getWebChromeClient()).openFileChooser(answers::add, "image/*");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 选择图片
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertEquals(Collections.singletonList(null), answers);
     }
 
     @Test

@@ -160,9 +160,12 @@ public class MyCustomerActivity extends BaseActivity implements DialogInterface.
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A non-OK result returns here without answering mUploadMsg. Only dialog cancel sends null
-        // back to the page.
-        if(resultCode != Activity.RESULT_OK) return;
+        // A non-OK result (the user backed out of the picker or camera) answers the page with
+        // null, as a dialog cancel does.
+        if(resultCode != Activity.RESULT_OK) {
+            onCancel(null);
+            return;
+        }
         String path = "";
         switch (requestCode) {
             case REQUEST_CODE_PICK_IMAGE:
@@ -178,17 +181,19 @@ public class MyCustomerActivity extends BaseActivity implements DialogInterface.
                     path = FileUtils2.resolveFilePath(this, mSourceIntent, data);
                     if (!TextUtils.isEmpty(path)) {
                         File file = new File(path);
-                        // The callback is only answered when the resolved file actually exists. An
-                        // empty or missing path leaves it unanswered.
+                        // The callback gets the file only when the resolved file actually exists.
                         if (file.exists()) {
                             Uri uri = Uri.fromFile(file);
                             mUploadMsg.onReceiveValue(uri);
+                            mUploadMsg = null;
                         }
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // An empty or missing path, or a failure above, answers the page with null.
+                onCancel(null);
 
                 break;
             default:
@@ -229,7 +234,7 @@ public class MyCustomerActivity extends BaseActivity implements DialogInterface.
 
     /**
      * Cancelling the dialog answers the page with null and clears the callback, so it is not
-     * answered twice.
+     * answered twice. onActivityResult calls it with no dialog for a choice that gives no file.
      */
     @Override
     public void onCancel(DialogInterface dialog) {

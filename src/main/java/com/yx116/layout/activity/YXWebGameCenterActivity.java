@@ -115,17 +115,18 @@ public class YXWebGameCenterActivity extends BaseActivity implements
 						String gameId = null;
 						if(url.indexOf("/game/")!=-1){
 							// For ".../game/123.html" this gives "123". Only the text after the
-							// first "/game/" and before its first dot is used.
-							gameId = url.split("/game/")[1].split("\\.")[0];
+							// first "/game/" and before its first dot is used; a link ending in
+							// "/game/" keeps its empty last part.
+							gameId = url.split("/game/", -1)[1].split("\\.")[0];
 						}
 						
 						// The empty string also matches this pattern, so ".../game/.x" passes too.
 						// The host check keeps the token off other sites.
 						if (gameId != null && gameId.matches("^[0-9]*$") && isGameCenterHost(url)) {
 							if (!TextUtils.isEmpty(LoginManager.getUserInfo().getGameToken())) {
-								// Assumes the URL has no query yet; an existing "?" would end up
-								// with two.
-								gameUrl = url + "?Token="+ LoginManager.getUserInfo().getGameToken();
+								// A URL that already has a query gets the token as one more
+								// parameter.
+								gameUrl = url + (url.contains("?") ? "&" : "?") + "Token="+ LoginManager.getUserInfo().getGameToken();
 							} else {
 								gameUrl = url;
 							}

@@ -51,9 +51,9 @@ class GameCenterWebViewClient extends WebViewClient {
         // For a path like ".../game/123.html", the part after "/game/" up to the first dot ("123")
         // is the game id.
         if (url.indexOf("/game/") != -1) {
-            String[] strArray = url.split("/game/");
-            // Index 1 holds the text after the first "/game/"; a later "/game/" would split it
-            // further.
+            String[] strArray = url.split("/game/", -1);
+            // Index 1 holds the text after the first "/game/" (empty for a link ending in
+            // "/game/"); a later "/game/" would split it further.
             String gameName = strArray[1];
             String gameIdUrlSplit = gameName.split("\\.")[0];
             // This pattern also matches an empty string, so ".../game/.html" counts as numeric.
@@ -65,7 +65,7 @@ class GameCenterWebViewClient extends WebViewClient {
                 if (TextUtils.isEmpty(token)) {
                     dialog.gameUrl = url;
                 } else {
-                    dialog.gameUrl = url + "?Token=" + LoginManager.getUserInfo().getGameToken();
+                    dialog.gameUrl = url + (url.contains("?") ? "&" : "?") + "Token=" + LoginManager.getUserInfo().getGameToken();
                 }
             } else {
                 dialog.gameUrl = url;

@@ -140,8 +140,7 @@ public class DialogManager
 
     /**
      * Clears each slot by calling its dismiss method. Slots that are already null are skipped
-     * harmlessly. dismissHint runs twice here, and the second call finds the slot already null.
-     * userList, confirm, sheet and countdown are not dismissed here.
+     * harmlessly. sheet is not dismissed here.
      */
     public void dismissAll()
     {
@@ -155,7 +154,8 @@ public class DialogManager
         dismissWait();
         dismissBusy();
 
-        dismissHint();
+        dismissConfirm();
+        dismissUserList();
         dismissPopup();
         dismissMenu();
         dismissSelect();
@@ -180,6 +180,7 @@ public class DialogManager
 
         dismissForm();
         dismissTip();
+        dismissCountdown();
 
     }
 
