@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,8 +23,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Login, register, password recovery and logout, from the game's YX116SDK calls. */
@@ -85,6 +88,20 @@ public class LoginTest {
         loginWithForm("player13", "secret131");
         assertTrue(awaitResult("success"));
         assertEquals("success:player13", result.toString());
+    }
+
+    @Test
+    public void loginFormRestoredWithTheRecreatedGameClosesAndTheGameLogsInAgain() throws Exception {
+        StubServer.addAccount("player14", "secret141", null);
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        SdkHost.login(controller.get(), result);
+        await("loginaccount");
+        controller.recreate(); // the system rebuilds the game's activity from its saved state
+        SdkHost.pumpUntil(() -> false, 800);
+        assertNull(SdkHost.view("loginaccount"));
+        SdkHost.login(controller.get(), result);
+        loginWithForm("player14", "secret141");
+        assertTrue(awaitResult("success:player14"));
     }
 
     @Test

@@ -63,6 +63,10 @@ public class FindPwdByPhoneDialog extends BaseAnimationDialog implements View.On
         super(context);
     }
 
+    /** For the system's restore, after which the dialog closes itself (see BaseAnimationDialog). */
+    public FindPwdByPhoneDialog() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 

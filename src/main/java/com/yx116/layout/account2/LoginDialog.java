@@ -70,6 +70,10 @@ public class LoginDialog extends BaseAnimationDialog implements View.OnClickList
         super(context);
     }
 
+    /** For the system's restore, after which the dialog closes itself (see BaseAnimationDialog). */
+    public LoginDialog() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 

@@ -81,6 +81,10 @@ public class LoginDialog2 extends BaseAnimationDialog implements View.OnClickLis
         this.password = password;
     }
 
+    /** For the system's restore, after which the dialog closes itself (see BaseAnimationDialog). */
+    public LoginDialog2() {
+    }
+
     @Override
     public View onCreateView(final LayoutInflater inflater,
                              final ViewGroup container, final Bundle savedInstanceState) {

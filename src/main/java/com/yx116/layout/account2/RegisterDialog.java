@@ -58,6 +58,10 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
         super(context);
     }
 
+    /** For the system's restore, after which the dialog closes itself (see BaseAnimationDialog). */
+    public RegisterDialog() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

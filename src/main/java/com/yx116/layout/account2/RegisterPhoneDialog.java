@@ -58,6 +58,10 @@ public class RegisterPhoneDialog extends BaseAnimationDialog implements OnClickL
         this.code = code;
     }
 
+    /** For the system's restore, after which the dialog closes itself (see BaseAnimationDialog). */
+    public RegisterPhoneDialog() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

@@ -57,6 +57,10 @@ public class RegisterSetPwdDialog extends BaseAnimationDialog implements OnClick
         this.code = code;
     }
 
+    /** For the system's restore, after which the dialog closes itself (see BaseAnimationDialog). */
+    public RegisterSetPwdDialog() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = ResourceReflector.getInstance(mContext).inflateLayout("yl_dialog_reg_set_pwd");

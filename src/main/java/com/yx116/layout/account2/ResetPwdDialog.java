@@ -58,6 +58,10 @@ public class ResetPwdDialog extends BaseAnimationDialog implements OnClickListen
         this.userName = userName;
     }
 
+    /** For the system's restore, after which the dialog closes itself (see BaseAnimationDialog). */
+    public ResetPwdDialog() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = ResourceReflector.getInstance(mContext).inflateLayout("yl_dialog_reset_pwd");

@@ -50,6 +50,11 @@ public class SelectUserNameDialog extends BaseAnimationDialog implements OnClick
         this.userNames = userNames;
     }
 
+    /** For the system's restore, after which the dialog closes itself (see BaseAnimationDialog). */
+    public SelectUserNameDialog() {
+        this.userNames = new ArrayList<UserName>();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = ResourceReflector.getInstance(mContext).inflateLayout("yl_dialog_find_pwd_select_usename");

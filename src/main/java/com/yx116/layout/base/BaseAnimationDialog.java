@@ -34,6 +34,16 @@ public class BaseAnimationDialog extends DialogFragment {
 	}
 
 	/**
+	 * Used by the system when it restores the dialog with a recreated activity. Such a dialog has
+	 * no Context from a caller and closes itself in onCreate.
+	 */
+	public BaseAnimationDialog() {
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+
+	/**
 	 * 显示动画结束后回调
 	 */
 	public void initListener() {
@@ -49,7 +59,12 @@ public class BaseAnimationDialog extends DialogFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setStyle(STYLE_NO_FRAME, 0);
-
+		// A restored dialog has lost its caller and its DialogManager slot: it takes the activity
+		// for its views and is removed before it is shown.
+		if (mContext == null) {
+			mContext = getActivity();
+			dismissAllowingStateLoss();
+		}
 	}
 
 	@Override
