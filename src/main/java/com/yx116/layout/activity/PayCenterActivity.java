@@ -404,6 +404,7 @@ public class PayCenterActivity extends BaseActivity implements OnClickListener,O
 		 if(mZSLBBalance>0&&!isZSLBFreeze){  
 			 
 			 cbUseLBOther.setEnabled(true);
+			 lbExlusiveLayout.setVisibility(View.VISIBLE);
 			 if(cbUseLBOther.isChecked()){
 				 isUsingLBOther=true;
 				 

@@ -30,6 +30,7 @@ import com.yx116.layout.util.ToastUtils;
 import com.yx116.layout.util.WebSettingsUtils;
 import com.yx116.layout.widget.plugin.YLWebView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -67,7 +68,9 @@ public class WXGFWebActivity extends BaseActivity {
 		String packageName = this.getPackageName();
 		try {
 			Properties props = new Properties();
-			props.load(getResources().getAssets().open("yx116_setting.ini"));
+			try (InputStream in = getResources().getAssets().open("yx116_setting.ini")) {
+				props.load(in);
+			}
 			// A missing key or asset throws, is caught, and leaves the flag false, so the default
 			// layout is used.
 			if (packageName.startsWith(props.get("WscsPackageName").toString())) {

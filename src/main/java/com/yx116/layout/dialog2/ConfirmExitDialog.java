@@ -33,7 +33,7 @@ public class ConfirmExitDialog extends BaseNothingDialog implements View.OnClick
         isExitFlow = false;
     }
     /**
-     * The isExitFlow argument is ignored, so this constructor always sets exit-flow mode to true.
+     * Sets exit-flow mode from the isExitFlow argument.
      */
     public ConfirmExitDialog(Context context,ActionCallBack callBack,boolean isExitFlow){
         super(context);
@@ -41,7 +41,7 @@ public class ConfirmExitDialog extends BaseNothingDialog implements View.OnClick
             System.out.println(AntilazyLoad.class);
         }
         this.callBack = callBack;
-        this.isExitFlow = true;
+        this.isExitFlow = isExitFlow;
     }
 
     @Override

@@ -175,6 +175,7 @@ public class WindowOverlayManager {
             return;
         }
         removeViewSafely(messageView);
+        attachedViews.remove(messageView);
         messageView = null;
     }
 

@@ -22,6 +22,8 @@ public class TimeTextView extends TextView implements Runnable {
 	private int endTextColor = 0;
 	/** 剩余秒数 */
 	private long msecond = 60;
+	/** 倒计时总秒数，结束后从它重新开始 */
+	private long times = 60;
 	/** 是否循环 */
 	private boolean run = false;
 	/** 是否进行了短信请求验证码 */
@@ -60,6 +62,7 @@ public class TimeTextView extends TextView implements Runnable {
 	/** 设置倒计时秒数 */
 	public void setTimes(long times) {
 		msecond = times;
+		this.times = times;
 	}
 
 	/** 设置倒计时是否刷新背景和字体颜色 */
@@ -144,8 +147,8 @@ public class TimeTextView extends TextView implements Runnable {
 				setTextColor(ResourceReflector.getInstance(mContext).getColor2("white"));
 			}
 		}
-		// Stopping resets to 60, discarding any value given to setTimes.
-		msecond = 60;
+		// Stopping resets to the value given to setTimes, 60 by default.
+		msecond = times;
 		run = false;
 		this.setText(loadingOverText);
 		this.setEnabled(true);
