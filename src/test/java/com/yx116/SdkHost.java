@@ -238,4 +238,23 @@ public final class SdkHost {
         drag(logo, 10, 10, 0, 0);
         logo.findViewById(logo.getResources().getIdentifier(idName, "id", logo.getContext().getPackageName())).performClick();
     }
+
+    /** What the stand-in prints while job runs: a line "[stubserver] POST https://host/path {form} -> answer" per request. */
+    public static String stubLog(java.util.concurrent.Callable<?> job) throws Exception {
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream copy = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                copy.write(b);
+            }
+        }, true, "UTF-8"));
+        try {
+            job.call();
+        } finally {
+            System.setOut(out);
+        }
+        return copy.toString("UTF-8");
+    }
 }

@@ -79,6 +79,19 @@ public class LoginTest {
     }
 
     @Test
+    public void loginSendsThePasswordOverTls() throws Exception {
+        StubServer.addAccount("player09", "secret999", null);
+        String log = SdkHost.stubLog(() -> {
+            SdkHost.login(game, result);
+            loginWithForm("player09", "secret999");
+            return awaitResult("success");
+        });
+        assertEquals("success:player09", result.toString());
+        assertTrue(log, log.contains("POST https://api.user.gamesdk.example/Api/login {"));
+        assertFalse(log, log.contains("http://api.user.gamesdk.example/"));
+    }
+
+    @Test
     public void loginDefaultShowsTheFormAndReachesTheGame() throws Exception {
         StubServer.addAccount("player13", "secret131", null);
         YX116SDK.loginDefault(game, SdkHost.loginCallBack(result));

@@ -81,6 +81,18 @@ public class PayTest {
     }
 
     @Test
+    public void theOrderIsBuiltOverTls() throws Exception {
+        SdkHost.authAndLogin(game, "payer01", "secret123");
+        StubServer.setCoins("payer01", 100, 0);
+        PayCenterActivity center = openPayCenter("T1");
+        chooseGrid(center, COIN);
+        assertTrue(SdkHost.pumpUntil(() -> "100".equals(text(center, "lb_balance")), 15000));
+        String log = SdkHost.stubLog(() -> payAndWait(center));
+        assertEquals("1", StubServer.order("T1").get("paid"));
+        assertTrue(log, log.contains("POST https://api.pay.gamesdk.example/Api/buildOrder {"));
+    }
+
+    @Test
     public void balanceAndVoucherDecideWhetherCoinCanPay() throws Exception {
         SdkHost.authAndLogin(game, "payer01", "secret123");
         StubServer.setCoins("payer01", 50, 20);

@@ -40,8 +40,9 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the SDK's servers, which can't be had: the account and sign-in server, pay, gifts,
- * vouchers, the aggregation (juhe) server, the SDK host's update checks and downloads (https), and
- * the OSS bucket and image host of the photo upload. One JDK HTTP server answers them all on
+ * vouchers, the aggregation (juhe) server, the SDK host's update checks and downloads, and the OSS
+ * bucket and image host of the photo upload (account, pay, aggregation and the SDK host over
+ * https, the rest over http). One JDK HTTP server answers them all on
  * 127.0.0.1:80 and :443; the client JVM reaches it through stubs/hosts
  * (-Djdk.net.hosts.file=stubs/hosts) and trusts its certificate through
  * -Djavax.net.ssl.trustStore=stubs/server/truststore.p12 -Djavax.net.ssl.trustStorePassword=changeit.
@@ -57,7 +58,8 @@ import javax.net.ssl.SSLContext;
  * certificate alone, for the client) were made once with:
  *   keytool -genkeypair -alias stubserver -keyalg RSA -keysize 2048 -startdate "2000/01/01 00:00:00"
  *     -validity 54750 -dname "CN=api.sdkhost.example, O=stand-in for the SDK servers"
- *     -ext "SAN=dns:api.sdkhost.example,dns:api.gamehub.example" -keystore stubserver.p12
+ *     -ext "SAN=dns:api.sdkhost.example,dns:api.gamehub.example,dns:api.user.gamesdk.example,dns:apiuser.gamesdk.example,dns:api.pay.gamesdk.example,dns:apipay.gamesdk.example,dns:pay.gamesdk.example,dns:api.juhe.gamesdk.example"
+ *     -keystore stubserver.p12
  *     -storetype PKCS12 -storepass changeit -keypass changeit
  *   keytool -exportcert -alias stubserver -keystore stubserver.p12 -storepass changeit -rfc -file stubserver.crt
  *   keytool -importcert -noprompt -alias stubserver -file stubserver.crt -keystore truststore.p12

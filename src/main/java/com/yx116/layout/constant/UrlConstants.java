@@ -137,11 +137,11 @@ public class UrlConstants {
 		int envFlag = 1;
 		switch (envFlag) {
 			case 1:
-				return "http://api.user.gamesdk.example/";
+				return "https://api.user.gamesdk.example/";
 			case 2:
-				return "http://apiuser.gamesdk.example/";
+				return "https://apiuser.gamesdk.example/";
 			default:
-				return "http://api.user.gamesdk.example/";
+				return "https://api.user.gamesdk.example/";
 		}
 	}
 
@@ -149,11 +149,11 @@ public class UrlConstants {
 		int envFlag = 1;
 		switch (envFlag) {
 			case 1:
-				return "http://api.pay.gamesdk.example/";
+				return "https://api.pay.gamesdk.example/";
 			case 2:
-				return "http://apipay.gamesdk.example/";
+				return "https://apipay.gamesdk.example/";
 			default:
-				return "http://api.pay.gamesdk.example/";
+				return "https://api.pay.gamesdk.example/";
 		}
 	}
 	
@@ -161,11 +161,11 @@ public class UrlConstants {
 		int envFlag = 1;
 		switch (envFlag) {
 			case 1:
-				return "http://pay.gamesdk.example/";
+				return "https://pay.gamesdk.example/";
 			case 2:
-				return "http://pay.gamesdk.example/";
+				return "https://pay.gamesdk.example/";
 			default:
-				return "http://pay.gamesdk.example/";
+				return "https://pay.gamesdk.example/";
 		}
 	}
 	
@@ -173,11 +173,11 @@ public class UrlConstants {
 		int envFlag = 1;
 		switch (envFlag) {
 			case 1:
-				return "http://api.juhe.gamesdk.example/";
+				return "https://api.juhe.gamesdk.example/";
 			case 2:
-				return "http://api.juhe.gamesdk.example/";
+				return "https://api.juhe.gamesdk.example/";
 			default:
-				return "http://api.juhe.gamesdk.example/";
+				return "https://api.juhe.gamesdk.example/";
 		}
 	}
 
