@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,12 +19,15 @@ import com.yx116.layout.data.UserDao;
 import com.yx116.layout.dialog3.DialogManager;
 import com.yx116.stubserver.StubServer;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Login, register, password recovery and logout, from the game's YX116SDK calls. */
@@ -89,6 +93,24 @@ public class LoginTest {
         assertEquals("success:player09", result.toString());
         assertTrue(log, log.contains("POST https://api.user.gamesdk.example/Api/login {"));
         assertFalse(log, log.contains("http://api.user.gamesdk.example/"));
+    }
+
+    @Test
+    public void savedAccountsStayInTheAppsOwnStorageWithOrWithoutTheSdCard() throws Exception {
+        File own = new File(game.getFilesDir(), "YX116SDK/Public/DataBase/YLSDK_SY.db");
+        SdkHost.authAndLogin(game, "player10", "secret101");
+        assertTrue(own.exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "YX116SDK/Public/DataBase/YLSDK_SY.db").exists());
+
+        YX116SDK.logoutAccount();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        StubServer.addAccount("player11", "secret111", null);
+        DialogManager.getInstance().showLoading(game, "", "");
+        loginWithForm("player11", "secret111");
+        assertTrue(SdkHost.pumpUntil(YX116SDK::isLogin, 15000));
+        UserDao dao = new UserDao(game);
+        assertEquals(2, dao.getAllUsers().size()); // both accounts, in the same database
+        dao.close();
     }
 
     @Test

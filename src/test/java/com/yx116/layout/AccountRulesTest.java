@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 
 import com.yx116.SdkHost;
 import com.yx116.layout.api.ApiRequests;
@@ -47,7 +46,7 @@ public class AccountRulesTest {
         assertEquals("secret123", reader.getLatestUser().getPassword());
         reader.close();
 
-        File db = new File(Environment.getExternalStorageDirectory(), "YX116SDK/Public/DataBase/YLSDK_SY.db");
+        File db = new File(context.getFilesDir(), "YX116SDK/Public/DataBase/YLSDK_SY.db");
         SQLiteDatabase raw = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
         Cursor cursor = raw.rawQuery("select password from User_info where account=?", new String[] {"player01"});
         cursor.moveToFirst();

@@ -5,7 +5,6 @@ import android.content.ContextWrapper;
 import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
-import android.os.Environment;
 
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.constant.DirectoryConstants;
@@ -31,9 +30,9 @@ public class DatabaseContext extends ContextWrapper {
 
 		String dbDir = null;
 		if (DeviceUtils.isSdCardMounted()) {
-			dbDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + DirectoryConstants.sdkDir + File.separator + DirectoryConstants.publicDir + File.separator + DirectoryConstants.databaseDir;
+			dbDir = getFilesDir().getPath() + File.separator + DirectoryConstants.sdkDir + File.separator + DirectoryConstants.publicDir + File.separator + DirectoryConstants.databaseDir;
 		} else {
-			dbDir = Environment.getDownloadCacheDirectory().getAbsolutePath() + File.separator + DirectoryConstants.sdkDir + File.separator + DirectoryConstants.publicDir + File.separator + DirectoryConstants.databaseDir;
+			dbDir = getFilesDir().getPath() + File.separator + DirectoryConstants.sdkDir + File.separator + DirectoryConstants.publicDir + File.separator + DirectoryConstants.databaseDir;
 		}
         String dbname = dbDir + File.separator + name;
 
