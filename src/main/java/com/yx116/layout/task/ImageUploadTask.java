@@ -18,6 +18,7 @@ import com.yx116.layout.util.LogUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class ImageUploadTask extends AsyncTask<Void, Void, String> {
 
@@ -68,12 +69,11 @@ public class ImageUploadTask extends AsyncTask<Void, Void, String> {
 		int date = calendar.get(Calendar.DAY_OF_MONTH);
 		int month = calendar.get(Calendar.MONTH) + 1;
 		int year = calendar.get(Calendar.YEAR);
-		int hour = calendar.get(Calendar.HOUR);
+		int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		int min = calendar.get(Calendar.MINUTE);
 		int sec = calendar.get(Calendar.SECOND);
 		int mill = calendar.get(Calendar.MILLISECOND);
-		String ext = String.valueOf(year)+""+String.valueOf(month)+""+String.valueOf(date)+""+String.valueOf(hour)+""+
-		String.valueOf(min)+""+String.valueOf(sec)+String.valueOf(mill);
+		String ext = String.format(Locale.US, "%04d%02d%02d%02d%02d%02d%03d", year, month, date, hour, min, sec, mill);
 		String fileName = "CloudPhoto/"+"image_"+ext+".jpeg";
 		OSSData data = ossService.getOssData(ossBucket, fileName);
 		
@@ -99,7 +99,7 @@ public class ImageUploadTask extends AsyncTask<Void, Void, String> {
 		
 		ossService.setApplicationContext(context);
          ossService.setGlobalDefaultHostId("oss-cn-hangzhou.aliyuncs.com");
-        ossService.setGlobalDefaultACL(AccessControlList.PUBLIC_READ_WRITE);
+        ossService.setGlobalDefaultACL(AccessControlList.PUBLIC_READ);
 
         ossService.setAuthenticationType(AuthenticationType.ORIGIN_AKSK);
         ossService.setGlobalDefaultTokenGenerator(new OssTokenGenerator(this));
@@ -115,7 +115,7 @@ public class ImageUploadTask extends AsyncTask<Void, Void, String> {
 	}
 	public byte[] compressToBytes(Bitmap bitmap) {  
         ByteArrayOutputStream baos = new ByteArrayOutputStream();  
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);  
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);  
         return baos.toByteArray();  
     }
 

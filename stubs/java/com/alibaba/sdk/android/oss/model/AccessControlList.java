@@ -5,5 +5,5 @@ package com.alibaba.sdk.android.oss.model;
  * Only the ACL value the code sets (task/ImageUploadTask).
  */
 public enum AccessControlList {
-	PUBLIC_READ_WRITE
+	PUBLIC_READ
 }
