@@ -50,6 +50,11 @@ public class AccountInfoLoader extends BaseControl
 			// Only one Lb request is kept; a pending one is cancelled before it is replaced.
 			lbBalanceRequester.cancelTask();
 		}
+		if(zslbBalanceRequester != null)
+		{
+			// A pending Zslb load of the earlier call would fill this call's PersonalInfo.
+			zslbBalanceRequester.cancelLoad();
+		}
 		lbBalanceRequester = new LbBalanceRequester(mContext);
 		lbBalanceRequester.requestLbBalance(this.userName, getLBInfoCallBack);
 	}

@@ -59,13 +59,13 @@ class RechargeRecordCallBack implements RequestCallBack {
                 // If the server sent no message, a fixed fallback text is used, so a failure
                 // always carries a non-empty string.
                 if (TextUtils.isEmpty(errmsg))
-                    errmsg = "获取礼包数据失败，请稍候再试";
+                    errmsg = "获取充值记录失败，请稍后重试！";
                 if (owner.callback != null)
                     owner.callback.onActionResult(2, errmsg);
             }
         } else {
             if (TextUtils.isEmpty(errmsg))
-                errmsg = "获取礼包数据失败，请稍候再试";
+                errmsg = "获取充值记录失败，请稍后重试！";
             if (owner.callback != null)
                 owner.callback.onActionResult(2, errmsg);
         }

@@ -31,9 +31,8 @@ class ZslbBalanceCallback
 			else
 				owner.mPersonalInfo.setZslbBalance(lbbalanceresponse.getCoin());
 		}else {
-			// A failed request records 0 here, unlike the -2 used for the Lb balance, so 0 cannot
-			// be told apart from a real zero balance.
-			owner.mPersonalInfo.setZslbBalance(0);
+			// A failed request records -2, as for the Lb balance.
+			owner.mPersonalInfo.setZslbBalance(-2);
 		}
 		if (owner.actionCallback != null)
 			owner.actionCallback.onActionResult(1, owner.mPersonalInfo);

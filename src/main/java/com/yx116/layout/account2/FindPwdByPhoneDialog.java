@@ -196,5 +196,8 @@ public class FindPwdByPhoneDialog extends BaseAnimationDialog implements View.On
         if (sendCodeRequest != null) {
             sendCodeRequest.cancelTask();
         }
+        if (verifyRequest != null) {
+            verifyRequest.cancelTask();
+        }
     }
 }
