@@ -307,7 +307,7 @@ public class PayTest {
             assertTrue(System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             ShadowActivity.IntentForResult asked = shadowOf(center).getNextStartedActivityForResult();
-            if (asked != null) {
+            if (asked != null && asked.requestCode >= 0) { // those started plainly (the pay centre itself) have -1
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 Activity screen = Robolectric.buildActivity(ExpressSmcClientActivity.class, asked.intent).setup().get();
                 shadowOf(center).receiveResult(asked.intent, shadowOf(screen).getResultCode(),
