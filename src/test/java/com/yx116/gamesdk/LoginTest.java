@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import com.yx116.layout.data.UserDao;
 import com.yx116.layout.dialog3.DialogManager;
 import com.yx116.stubserver.StubServer;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Login, register, password recovery and logout, from the game's YX116SDK calls. */
@@ -78,6 +82,37 @@ public class LoginTest {
         assertFalse(YX116SDK.getToken().isEmpty());
         UserDao dao = new UserDao(game);
         assertEquals("secret789", dao.getLatestUser().getPassword());
+        dao.close();
+    }
+
+    @Test
+    public void loginSendsThePasswordOverTls() throws Exception {
+        StubServer.addAccount("player09", "secret999", null);
+        String log = SdkHost.stubLog(() -> {
+            SdkHost.login(game, result);
+            loginWithForm("player09", "secret999");
+            return awaitResult("success");
+        });
+        assertEquals("success:player09", result.toString());
+        assertTrue(log, log.contains("POST https://api.user.gamesdk.example/Api/login {"));
+        assertFalse(log, log.contains("http://api.user.gamesdk.example/"));
+    }
+
+    @Test
+    public void savedAccountsStayInTheAppsOwnStorageWithOrWithoutTheSdCard() throws Exception {
+        File own = new File(game.getFilesDir(), "YX116SDK/Public/DataBase/YLSDK_SY.db");
+        SdkHost.authAndLogin(game, "player10", "secret101");
+        assertTrue(own.exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "YX116SDK/Public/DataBase/YLSDK_SY.db").exists());
+
+        YX116SDK.logoutAccount();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        StubServer.addAccount("player11", "secret111", null);
+        DialogManager.getInstance().showLoading(game, "", "");
+        loginWithForm("player11", "secret111");
+        assertTrue(SdkHost.pumpUntil(YX116SDK::isLogin, 15000));
+        UserDao dao = new UserDao(game);
+        assertEquals(2, dao.getAllUsers().size()); // both accounts, in the same database
         dao.close();
     }
 
