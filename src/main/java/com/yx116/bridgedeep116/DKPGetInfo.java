@@ -21,11 +21,11 @@ public class DKPGetInfo implements IGetInfo {
     }
 
     /**
-     * Argument order here differs from the channel call; DKPSDK reorders them and turns serverId
+     * Argument order here differs from the channel call; DKPSDK reorders them and turns level
      * into a string.
      */
     @Override
-    public void setUserGameRole(Context context, String roleId, String rolePower, String roleName, String roleVipLevel, String serverName, int serverId) {
-        DKPSDK.getInstance().setUserGameRole(context,roleId,rolePower,roleName,roleVipLevel,serverName,serverId);
+    public void setUserGameRole(Context context, String userName, String roleId, String roleName, String serverName, String levelName, int level) {
+        DKPSDK.getInstance().setUserGameRole(context,userName,roleId,roleName,serverName,levelName,level);
     }
 }

@@ -105,7 +105,6 @@ public class DKPSDK {
                 newUserInfo.setGameName(userInfo.getGameName());
                 newUserInfo.setGameToken(userInfo.getGameToken());
                 newUserInfo.setTele(userInfo.getTele());
-                newUserInfo.setTele(userInfo.getTele());
                 loginCallBack.onLoginSuccess(newUserInfo);
             }
 
@@ -129,7 +128,6 @@ public class DKPSDK {
                 newUserInfo.setGameId(userInfo.getGameId());
                 newUserInfo.setGameName(userInfo.getGameName());
                 newUserInfo.setGameToken(userInfo.getGameToken());
-                newUserInfo.setTele(userInfo.getTele());
                 newUserInfo.setTele(userInfo.getTele());
                 loginCallBack.onLoginSuccess(newUserInfo);
             }
@@ -160,7 +158,6 @@ public class DKPSDK {
                 newUserInfo.setGameName(userInfo.getGameName());
                 newUserInfo.setGameToken(userInfo.getGameToken());
                 newUserInfo.setTele(userInfo.getTele());
-                newUserInfo.setTele(userInfo.getTele());
                 loginCallBack.onLoginSuccess(newUserInfo);
             }
 
@@ -184,7 +181,6 @@ public class DKPSDK {
                 newUserInfo.setGameId(userInfo.getGameId());
                 newUserInfo.setGameName(userInfo.getGameName());
                 newUserInfo.setGameToken(userInfo.getGameToken());
-                newUserInfo.setTele(userInfo.getTele());
                 newUserInfo.setTele(userInfo.getTele());
                 loginCallBack.onLoginSuccess(newUserInfo);
             }
@@ -257,8 +253,8 @@ public class DKPSDK {
      * it at event time.
      */
     public void registerLogoutCallBack(YX116LogoutCallBack logoutCallBack) {
-        YX116CallBackManager.getIncetance().setYDLogoutCallBack(logoutCallBack);
-        YX116SYGame.registerLogoutCallBack(DeepCallBackManager.getIncetance().getLogoutAccountCallBack());
+        YX116CallBackManager.getInstance().setGameLogoutCallBack(logoutCallBack);
+        YX116SYGame.registerLogoutCallBack(DeepCallBackManager.getInstance().getLogoutAccountCallBack());
     }
 
     public void showFloatView(Activity act) {
@@ -269,10 +265,10 @@ public class DKPSDK {
         YX116SYGame.closeSdkFloatWindow(act);
     }
 
-    public void setUserGameRole(Context mContext, String roleId, String rolePower, String roleName, String roleVipLevel, String serverName, int serverId) {
-        // The channel takes serverName, VIP level and power in a different order; serverId 7 is
-        // sent as "7".
-        YX116SYGame.submitUserGameRole(mContext, roleId, serverName, roleVipLevel, rolePower, roleName, serverId + "");
+    public void setUserGameRole(Context mContext, String userName, String roleId, String roleName, String serverName, String levelName, int level) {
+        // The channel takes levelName and serverName before the role; level 30 is sent as
+        // "30".
+        YX116SYGame.submitUserGameRole(mContext, userName, levelName, serverName, roleId, roleName, level + "");
     }
 
     /**

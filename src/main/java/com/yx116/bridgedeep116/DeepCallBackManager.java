@@ -25,16 +25,16 @@ public class DeepCallBackManager {
         @Override
         public void onSwitch() {
             // Events that arrive before any game callback is registered are dropped.
-            if (YX116CallBackManager.getIncetance().getYDLogoutCallBack() != null) {
-                YX116CallBackManager.getIncetance().getYDLogoutCallBack().onSwitch();
+            if (YX116CallBackManager.getInstance().getGameLogoutCallBack() != null) {
+                YX116CallBackManager.getInstance().getGameLogoutCallBack().onSwitch();
             }
         }
 
         // The channel's onLogout maps to the game's onLogoutSuccess.
         @Override
         public void onLogout() {
-            if (YX116CallBackManager.getIncetance().getYDLogoutCallBack() != null) {
-                YX116CallBackManager.getIncetance().getYDLogoutCallBack().onLogoutSuccess();
+            if (YX116CallBackManager.getInstance().getGameLogoutCallBack() != null) {
+                YX116CallBackManager.getInstance().getGameLogoutCallBack().onLogoutSuccess();
             }
         }
     };
@@ -49,7 +49,7 @@ public class DeepCallBackManager {
     /**
      * Lazy and unsynchronized, the same as the other managers.
      */
-    public static DeepCallBackManager getIncetance() {
+    public static DeepCallBackManager getInstance() {
         if (callBackManager == null) {
             callBackManager = new DeepCallBackManager();
         }

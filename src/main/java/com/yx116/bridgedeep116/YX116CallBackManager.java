@@ -9,7 +9,7 @@ import com.yx116.gamesdk.callback.YX116LogoutCallBack;
 public class YX116CallBackManager {
     private static YX116CallBackManager callBackManager;
 
-    private YX116LogoutCallBack YDLogoutCallBack;
+    private YX116LogoutCallBack gameLogoutCallBack;
 
     private YX116CallBackManager() {
         // Class reference kept for the hotfix loader; never executed
@@ -21,7 +21,7 @@ public class YX116CallBackManager {
     /**
      * Lazy and unsynchronized; create it on one thread before wider use.
      */
-    public static YX116CallBackManager getIncetance() {
+    public static YX116CallBackManager getInstance() {
         if (callBackManager == null) {
             callBackManager = new YX116CallBackManager();
         }
@@ -30,14 +30,14 @@ public class YX116CallBackManager {
     }
 
 
-    public YX116LogoutCallBack getYDLogoutCallBack() {
-        return YDLogoutCallBack;
+    public YX116LogoutCallBack getGameLogoutCallBack() {
+        return gameLogoutCallBack;
     }
 
     /**
      * Overwrites the earlier value; null turns off logout and switch forwarding.
      */
-    public void setYDLogoutCallBack(YX116LogoutCallBack YDLogoutCallBack) {
-        this.YDLogoutCallBack = YDLogoutCallBack;
+    public void setGameLogoutCallBack(YX116LogoutCallBack gameLogoutCallBack) {
+        this.gameLogoutCallBack = gameLogoutCallBack;
     }
 }

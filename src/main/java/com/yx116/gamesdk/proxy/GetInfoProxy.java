@@ -35,8 +35,8 @@ public class GetInfoProxy {
         infoService = (IGetInfo) ComponentFactory.getInstance().initComponent(4);
     }
 
-    public void setUserGameRole(Context context, String uid, String serverId, String serverName,
-                                String roleId, String roleName, int roleLevel) {
+    public void setUserGameRole(Context context, String userName, String roleId, String roleName,
+                                String serverName, String levelName, int level) {
         if (infoService == null) {
             return;
         }
@@ -45,7 +45,7 @@ public class GetInfoProxy {
         // Role info is only forwarded on the "yx116" channel; on other channels the call is
         // dropped without notice.
         if(YX116SDK.getNextChannel().equals("yx116")){
-            infoService.setUserGameRole(context, uid, serverId, serverName, roleId, roleName, roleLevel);
+            infoService.setUserGameRole(context, userName, roleId, roleName, serverName, levelName, level);
         }
 
     }
