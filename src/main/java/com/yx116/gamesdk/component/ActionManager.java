@@ -12,8 +12,8 @@ import com.yx116.gamesdk.update.HotUpdater;
 public class ActionManager {
 
     /*******更新（联网获取）******/
-    private HotUpdater fullActionDialog;// 资源热更新
-    private AppUpdater simpleActionDialog; // 版本更新
+    private HotUpdater hotUpdater;// 资源热更新
+    private AppUpdater appUpdater; // 版本更新
 
     /*--------------------------------单例--------------------------------*/
     private static ActionManager instance;
@@ -33,27 +33,27 @@ public class ActionManager {
     /**
      * 检查资源热更新，先取消上一次的检查
      */
-    public void showActionDialog(Context act, YX116ActionCallBack mCallBack, String superver, String sdkver, String usuperver, String usdkver, String deepchannel) {
+    public void checkHotUpdate(Context act, YX116ActionCallBack mCallBack, String superver, String sdkver, String usuperver, String usdkver, String deepchannel) {
         // Cancels the previous check before starting a new one, so at most one hot update check
         // stays active.
-        if (fullActionDialog != null) {
-            fullActionDialog.cancelTask();
+        if (hotUpdater != null) {
+            hotUpdater.cancelTask();
         }
-        fullActionDialog = new HotUpdater(act);
-        fullActionDialog.checkHotUpdate(mCallBack, superver, sdkver, usuperver, usdkver, deepchannel);
+        hotUpdater = new HotUpdater(act);
+        hotUpdater.checkHotUpdate(mCallBack, superver, sdkver, usuperver, usdkver, deepchannel);
     }
 
 
     /**
      * 检查版本更新，先取消上一次的检查
      */
-    public void showSimpleActionDialog(Context act, YX116ActionCallBack mCallBack, String version, String channel) {
+    public void checkAppUpdate(Context act, YX116ActionCallBack mCallBack, String version, String channel) {
         // Only one version check is kept; the earlier task is cancelled before it is replaced.
-        if (simpleActionDialog != null) {
-            simpleActionDialog.cancelTask();
+        if (appUpdater != null) {
+            appUpdater.cancelTask();
         }
-        simpleActionDialog = new AppUpdater(act);
-        simpleActionDialog.checkUpdate(mCallBack, version, channel);
+        appUpdater = new AppUpdater(act);
+        appUpdater.checkUpdate(mCallBack, version, channel);
     }
 
 

@@ -59,7 +59,7 @@ public class AuthProxy {
 
         // String comparison; getNextChannel() must not return null or this throws.
         if(YX116SDK.getNextChannel().equals("yx116")){
-            ActionManager.getInstance().showSimpleActionDialog(context, new YX116ActionCallBack() {
+            ActionManager.getInstance().checkAppUpdate(context, new YX116ActionCallBack() {
                 {
                     if (Boolean.FALSE) {
                         System.out.println(AntilazyLoad.class);
@@ -67,7 +67,7 @@ public class AuthProxy {
                 }
 
                 @Override
-                public void onActionResult(int actionCode, Object Data) {
+                public void onActionResult(int actionCode, Object data) {
                     // This local wrapper shadows the method parameter; it forwards to whatever
                     // callback the manager holds when auth finishes, which may be a newer one set
                     // by a later auth call.
@@ -89,7 +89,7 @@ public class AuthProxy {
                             InitCallbackManager.getInstance().getInitCallBack().onAuthFailed();
                         }
                     };
-                    // Auth itself only starts after the action dialog reports back; actionCode and
+                    // Auth itself only starts after the update check reports back; actionCode and
                     // the data object are ignored.
                     authService.auth(context, authCallBack);
                 }

@@ -20,7 +20,7 @@ public class AppUpdater extends BaseUpdater implements YX116RequestCallBack {
 
     private YX116ActionCallBack actionCallBack;
     private UpdataResponse mUpdataResponse;
-    private String sdkVersion;
+    private String channel;
     private String version;
 
     private RequestTask versionTask;
@@ -31,10 +31,10 @@ public class AppUpdater extends BaseUpdater implements YX116RequestCallBack {
         }
     }
 
-    public void checkUpdate(YX116ActionCallBack callBack, String version, String sdkVersion) {
+    public void checkUpdate(YX116ActionCallBack callBack, String version, String channel) {
         actionCallBack = callBack;
         this.version = version;
-        this.sdkVersion = sdkVersion;
+        this.channel = channel;
         cancelTask();
         versionTask = new RequestTask(mContext, this);
 
@@ -48,8 +48,7 @@ public class AppUpdater extends BaseUpdater implements YX116RequestCallBack {
     @Override
     public Object doInBackground() throws YX116Exception {
         try {
-            UpdataResponse response = (UpdataResponse) ApiRequest.requestBasicInfo(UpdataResponse.class, version, sdkVersion);
-            return response;
+            return (UpdataResponse) ApiRequest.requestBasicInfo(UpdataResponse.class, version, channel);
         } catch (Exception e) {
             throw new YX116Exception("升级检查失败，请重试！");
         }
@@ -62,9 +61,9 @@ public class AppUpdater extends BaseUpdater implements YX116RequestCallBack {
 
     @Override
     public void onResponse(int status, String msg, Object responseObj) {
-        // Show the update dialog when an update is available, otherwise continue to the action dialog
+        // Show the update dialog when an update is available, otherwise continue to the hot update check
         if (status != 1 || (mUpdataResponse = (UpdataResponse)responseObj) == null || mUpdataResponse.getUpdataStatus() == null || Integer.parseInt(mUpdataResponse.getUpdataStatus()) != 1) {
-            ActionManager.getInstance().showActionDialog(mContext, actionCallBack, "1.0", OtherProxy.getInstance().getSDKVersion(), "1.0", OtherProxy.getInstance().getFixSDKVersion(), YX116SDK.getDeepChannel());
+            ActionManager.getInstance().checkHotUpdate(mContext, actionCallBack, "1.0", OtherProxy.getInstance().getSDKVersion(), "1.0", OtherProxy.getInstance().getFixSDKVersion(), YX116SDK.getDeepChannel());
             return;
         }
         UpdateDialogManager.getInstance().showUpdateDialog(mContext, mUpdataResponse);

@@ -30,10 +30,10 @@ public class HotUpdater extends BaseUpdater implements YX116RequestCallBack {
     private BundleInfo bundleInfo;
     private String superVersion;
     private String sdkVersion;
-    private String userId;
+    private String uSuperVersion;
 
-    private String deviceId;
-    private String token;
+    private String uSdkVersion;
+    private String deepChannel;
 
     private Handler mHandler;
     private boolean mandatory;
@@ -128,13 +128,13 @@ public class HotUpdater extends BaseUpdater implements YX116RequestCallBack {
     }
 
     public void checkHotUpdate(YX116ActionCallBack callBack, String superVersion, String sdkVersion,
-        String userId, String deviceId, String token) {
+        String uSuperVersion, String uSdkVersion, String deepChannel) {
         this.actionCallBack = callBack;
         this.superVersion = superVersion;
         this.sdkVersion = sdkVersion;
-        this.userId = userId;
-        this.deviceId = deviceId;
-        this.token = token;
+        this.uSuperVersion = uSuperVersion;
+        this.uSdkVersion = uSdkVersion;
+        this.deepChannel = deepChannel;
         bundleInfo = new BundleInfo();
         cancelTask();
         task = new RequestTask(mContext, this);
@@ -149,9 +149,7 @@ public class HotUpdater extends BaseUpdater implements YX116RequestCallBack {
     @Override
     public Object doInBackground() throws YX116Exception {
         try {
-            HotUpdataResponse resp =
-                (HotUpdataResponse) ApiRequest.requestFullInfo(HotUpdataResponse.class, superVersion, sdkVersion, userId, deviceId, token);
-            return resp;
+            return (HotUpdataResponse) ApiRequest.requestFullInfo(HotUpdataResponse.class, superVersion, sdkVersion, uSuperVersion, uSdkVersion, deepChannel);
         } catch (Exception e) {
             throw new YX116Exception("绑定手机号失败，请稍后重试！");
         }
