@@ -34,27 +34,25 @@ public class ApiRequest {
     /**
      * description：签名数据，对请求参数进行排序、加密等
      */
-    public static String signParams(ArrayList<NameValuePair> map,String appKey){
+    public static String signParams(ArrayList<NameValuePair> pairs,String appKey){
         // Sorts the caller's list in place by name only, so the list is reordered before it is
         // sent; pairs with equal names keep their relative order.
-        Collections.sort(map,  new Comparator() {
+        Collections.sort(pairs,  new Comparator() {
             public int compare(Object arg0, Object arg1) {
-                NameValuePair app1 = (NameValuePair) arg0;
-                NameValuePair app2 = (NameValuePair) arg1;
-                int flag = app1.getName().compareTo(app2.getName());
-                return flag;
+                NameValuePair pair1 = (NameValuePair) arg0;
+                NameValuePair pair2 = (NameValuePair) arg1;
+                return pair1.getName().compareTo(pair2.getName());
             }
         });
         StringBuilder str = new StringBuilder();
-        for(int i =0;i<map.size();i++){
+        for(int i =0;i<pairs.size();i++){
             // Values are joined raw without encoding; a null value appears as the text "null".
-            str.append(map.get(i).getName()+"="+map.get(i).getValue()+"&");
+            str.append(pairs.get(i).getName()+"="+pairs.get(i).getValue()+"&");
         }
         // The key goes last after the trailing "&", e.g. "a=1&b=2&key=K", and the MD5 of that
         // whole string is returned.
         str.append("key=" + appKey);
-        String  strSign = Md5Util.MD5(str.toString());
-        return strSign;
+        return Md5Util.MD5(str.toString());
     }
 
     /**
@@ -64,9 +62,9 @@ public class ApiRequest {
      * @param sdkVer    热更新SDK版本号
      * @param usuperVer   热更新辅助版本号
      * @param usdkVer    热更新辅助标记
-     * @param deepSdkVers       联运渠道
+     * @param deepChannel       联运渠道
      */
-    public static Object requestFullInfo(Class<?> clazz,String superVer,String sdkVer,String usuperVer,String usdkVer,String deepSdkVers) throws Exception{
+    public static Object requestFullInfo(Class<?> clazz,String superVer,String sdkVer,String usuperVer,String usdkVer,String deepChannel) throws Exception{
         // 请求参数
         ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>();
         // All parameters must be added before signing, because the signature covers only the pairs
@@ -76,7 +74,7 @@ public class ApiRequest {
         pairs.add(new BasicNameValuePair("sdkver",sdkVer));
         pairs.add(new BasicNameValuePair("usuperver",usuperVer));
         pairs.add(new BasicNameValuePair("usdkver",usdkVer));
-        pairs.add(new BasicNameValuePair("deepchannel",deepSdkVers));
+        pairs.add(new BasicNameValuePair("deepchannel",deepChannel));
         pairs.add(new BasicNameValuePair("pid",GameConfig.gameId));
         pairs.add(new BasicNameValuePair("time",currentTimestamp()));
         // "flag" is added after signing, so it is not part of its own signature.
@@ -84,8 +82,7 @@ public class ApiRequest {
         // 发送请求，获取返回结果
         String  result = HttpHelper.postWithRetry(GameConfig.hotUpdateUrl, pairs);
         // 将Json字符串转换为对应的实体对象
-        ResultWrapper obj = (ResultWrapper) HttpHelper.fromJson2(result, clazz);
-        return obj;
+        return (ResultWrapper) HttpHelper.fromJson(result, clazz);
 
     }
 
@@ -108,8 +105,7 @@ public class ApiRequest {
         // 发送请求，获取返回结果
         String  result = HttpHelper.postWithRetry(GameConfig.checkUpdateUrl, pairs);
         // 将Json字符串转换为对应的实体对象
-        ResultWrapper obj = (ResultWrapper) HttpHelper.fromJson2(result, clazz);
-        return obj;
+        return (ResultWrapper) HttpHelper.fromJson(result, clazz);
     }
 
 

@@ -29,35 +29,35 @@ public class HttpHelper {
      * description：POST 请求
      */
 
-    public static String post(String startUrl, List<NameValuePair> pairs,
+    public static String post(String url, List<NameValuePair> pairs,
                               int timeOut) throws Exception {
         // Any failure below reaches the caller with only a generic network message; the original
         // cause survives only in the printed stack trace.
-        HttpPost httpRequest = new HttpPost(startUrl);
+        HttpPost httpRequest = new HttpPost(url);
         HttpResponse httpResponse = null;
         try {
             if (null != pairs) {
                 httpRequest.setEntity(new UrlEncodedFormEntity(pairs, HTTP.UTF_8));
-                String flag = "";
+                String query = "";
                 // The query string is built only for the log line; the request body is the UTF-8
                 // form entity set above, so values here are not URL-encoded.
                 for (int i = 0; i < pairs.size(); i++) {
                     if (i == 0) {
-                        flag += "?" + pairs.get(i).getName() + "="
+                        query += "?" + pairs.get(i).getName() + "="
                                 + pairs.get(i).getValue();
                     } else {
-                        flag += "&" + pairs.get(i).getName() + "="
+                        query += "&" + pairs.get(i).getName() + "="
                                 + pairs.get(i).getValue();
                     }
                 }
                 try {
-                    LogUtil.i("  post请求拼接地址：   " + startUrl+flag);
+                    LogUtil.i("  post请求拼接地址：   " + url+query);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }else{
                 try {
-                    LogUtil.i("  post请求拼接地址：   " + startUrl);
+                    LogUtil.i("  post请求拼接地址：   " + url);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -122,8 +122,7 @@ public class HttpHelper {
         while (tryCount < 3) {
             try {
                 // 超时 15 秒
-                String result = post(url, params, 15000);
-                return result;
+                return post(url, params, 15000);
             } catch (Exception e) {
                 // 请求异常，执行下次循环
                 tryCount++;
@@ -137,12 +136,12 @@ public class HttpHelper {
      * description：将Json字符串转为对象，失败时返回原字符串
      */
 
-    public static Object fromJson2(String jsonStr, Class<?> class1) {
+    public static Object fromJson(String jsonStr, Class<?> clazz) {
         // On a parse failure the raw string is returned instead of an object, so callers that cast
         // the result get a ClassCastException.
         try {
             Gson gson = new Gson();
-            return gson.fromJson(jsonStr, class1);
+            return gson.fromJson(jsonStr, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
