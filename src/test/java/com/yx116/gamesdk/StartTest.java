@@ -35,7 +35,7 @@ public class StartTest {
     public void applicationStartsAndConfigComesFromAssets() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof YX116Application);
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-        SdkManager.getInstance().init2(activity, new HashMap<String, String>());
+        SdkManager.getInstance().init(activity, new HashMap<String, String>());
 
         assertEquals("yx116", YX116SDK.getNextChannel());
         assertEquals("1001", YX116SDK.getPId());
@@ -50,12 +50,12 @@ public class StartTest {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         HashMap<String, String> extra = new HashMap<String, String>();
         extra.put("Pid", "2002");
-        SdkManager.getInstance().init2(activity, extra);
+        SdkManager.getInstance().init(activity, extra);
         try {
             assertEquals("2002", YX116SDK.getPId());
             assertEquals("2002", GameConfig.gameId);
         } finally {
-            SdkManager.getInstance().init2(activity, new HashMap<String, String>());
+            SdkManager.getInstance().init(activity, new HashMap<String, String>());
         }
     }
 

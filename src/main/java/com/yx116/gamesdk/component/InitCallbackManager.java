@@ -11,7 +11,7 @@ public class InitCallbackManager {
    * Both callbacks are held only until reset(), which clears them together.
    */
   private YX116InitCallBack initCallBack;
-  private YX116InitCallBack secondInitCallBack;
+  private YX116InitCallBack gameInitCallBack;
 
   /*--------------------------------单例--------------------------------*/
   private static InitCallbackManager instance;
@@ -38,19 +38,19 @@ public class InitCallbackManager {
     this.initCallBack = initCallBack;
   }
 
-  public YX116InitCallBack getSecondInitCallBack() {
-    return secondInitCallBack;
+  public YX116InitCallBack getGameInitCallBack() {
+    return gameInitCallBack;
   }
 
-  public void setSecondInitCallBack(YX116InitCallBack secondInitCallBack) {
-    this.secondInitCallBack = secondInitCallBack;
+  public void setGameInitCallBack(YX116InitCallBack gameInitCallBack) {
+    this.gameInitCallBack = gameInitCallBack;
   }
 
   /**
    * 重置回调
    */
   public void reset(){
-    this.secondInitCallBack = null;
+    this.gameInitCallBack = null;
     this.initCallBack = null;
   }
 }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.gamesdk.config.GameConfig;
 import com.yx116.gamesdk.model.SDKConfigData;
+import com.yx116.gamesdk.model.params.YX116ScreenType;
 import com.yx116.gamesdk.proxy.AppLifeProxy;
 import com.yx116.gamesdk.proxy.AuthProxy;
 import com.yx116.gamesdk.proxy.GetInfoProxy;
@@ -55,7 +56,7 @@ public class SdkManager {
      * @param activity activity
      * @param extra    游戏参数
      */
-    public void init2(Activity activity, HashMap<String, String> extra) {
+    public void init(Activity activity, HashMap<String, String> extra) {
         this.activity = activity;
         this.mContext = activity.getApplicationContext();
         try {
@@ -316,11 +317,11 @@ public class SdkManager {
                 configData = ComponentFactory.getInstance().getSDKConfigData(null);
             }
             if ((configData == null) || (!configData.contains("ScreenType"))) {
-                return 1;
+                return YX116ScreenType.SCREEN_LAND;
             }
             return Integer.parseInt(configData.getString("ScreenType"));
         } catch (Exception e) {
-            return 1;
+            return YX116ScreenType.SCREEN_LAND;
         }
     }
 

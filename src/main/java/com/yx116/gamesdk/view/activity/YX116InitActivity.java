@@ -142,12 +142,12 @@ public class YX116InitActivity extends Activity {
                     layoutBottomTip.setVisibility(View.VISIBLE);
                     layoutTip.setVisibility(View.GONE);
 
-                    starTipAnim(layoutBottomTip);
+                    startTipAnim(layoutBottomTip);
                 }else {
                     layoutTip.setVisibility(View.VISIBLE);
                     layoutBottomTip.setVisibility(View.GONE);
 
-                    starTipAnim(layoutTip);
+                    startTipAnim(layoutTip);
                 }
             }else{
                 // Both rows are hidden, but the animation still runs, because it drives the auth
@@ -155,7 +155,7 @@ public class YX116InitActivity extends Activity {
                 layoutTip.setVisibility(View.INVISIBLE);
                 layoutBottomTip.setVisibility(View.INVISIBLE);
 
-                starTipAnim(layoutBottomTip);
+                startTipAnim(layoutBottomTip);
             }
         }else{
             layoutLogo.setVisibility(View.INVISIBLE);
@@ -164,7 +164,7 @@ public class YX116InitActivity extends Activity {
 
             // The animation drives the auth start. It must run even when nothing is shown, or auth
             // would never begin.
-            starTipAnim(layoutBottomTip);//还是控制动画，但是界面没有反应
+            startTipAnim(layoutBottomTip);//还是控制动画，但是界面没有反应
         }
     }
 
@@ -202,9 +202,9 @@ public class YX116InitActivity extends Activity {
             }
         }
 
-        // Only the value 1 picks the landscape background. Every other screen type gets the
+        // Only SCREEN_LAND picks the landscape background. Every other screen type gets the
         // portrait one.
-        if(YX116SDK.getScreenType()==1){//横屏
+        if(YX116SDK.getScreenType()==YX116ScreenType.SCREEN_LAND){//横屏
             backGroundDrawableName = "yx116_auth_background_land.png";
         }else{//竖屏
             backGroundDrawableName = "yx116_auth_background_port.png";
@@ -220,8 +220,7 @@ public class YX116InitActivity extends Activity {
         InputStream in = null;
         try {
             in = getResources().getAssets().open("yx116_guide_res/"+imageName);
-            Drawable drawable = Drawable.createFromStream(in, null);
-            return drawable;
+            return Drawable.createFromStream(in, null);
         } catch (IOException e) {
             if(e!=null)
                 e.printStackTrace();
@@ -246,7 +245,7 @@ public class YX116InitActivity extends Activity {
         }
     }
 
-    private void starTipAnim(final View view){
+    private void startTipAnim(final View view){
         final int id = view.getId();
         timer = new Timer();
         final Handler mHandler = new Handler(){
@@ -326,10 +325,10 @@ public class YX116InitActivity extends Activity {
                             // answers, the animation and the 200 ms loop keep running.
                             timer.cancel();
                             timer.purge();
-                            // The activity is finished before the second init callback is told the
+                            // The activity is finished before the game's init callback is told the
                             // result.
                             YX116InitActivity.this.finish();
-                            InitCallbackManager.getInstance().getSecondInitCallBack().onAuthSuccess();
+                            InitCallbackManager.getInstance().getGameInitCallBack().onAuthSuccess();
                         }
 
                         @Override
@@ -337,7 +336,7 @@ public class YX116InitActivity extends Activity {
                             timer.cancel();
                             timer.purge();
                             YX116InitActivity.this.finish();
-                            InitCallbackManager.getInstance().getSecondInitCallBack().onAuthFailed();
+                            InitCallbackManager.getInstance().getGameInitCallBack().onAuthFailed();
                         }
                     });
                     // The flag is set after auth() returns. If auth() throws, the flag stays false
