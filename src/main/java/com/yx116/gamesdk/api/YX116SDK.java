@@ -127,12 +127,12 @@ public class YX116SDK {
             }
         }
 
-        StatusHelper.getInstance(mActivity).saveBooleanKey("pay_interface_status",false);
+        StatusHelper.getInstance(mActivity).saveBooleanKey(StatusHelper.PAY_INTERFACE_STATUS,false);
 
-        SdkManager.getInstance().init2(mActivity,configData);
+        SdkManager.getInstance().init(mActivity,configData);
 
         // 保存初始化回调外部实现类
-        InitCallbackManager.getInstance().setSecondInitCallBack(mYX116InitCallBack);
+        InitCallbackManager.getInstance().setGameInitCallBack(mYX116InitCallBack);
 
         boolean isArouse = true;
         try {
@@ -210,7 +210,7 @@ public class YX116SDK {
             return ;
         }
 
-        StatusHelper.getInstance(mActivity).saveBooleanKey("pay_interface_status", false);
+        StatusHelper.getInstance(mActivity).saveBooleanKey(StatusHelper.PAY_INTERFACE_STATUS, false);
 
         // 执行登录流程
         LoginProxy.getInstance().Login(mActivity, mLoginCallBack);

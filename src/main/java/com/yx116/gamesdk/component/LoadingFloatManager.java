@@ -109,14 +109,14 @@ public class LoadingFloatManager {
   /**
    * 显示加载进度div
    */
-  public void showLoading(Context act, String mag){
+  public void showLoading(Context act, String msg){
     // Dismissing first sets loadingFloat to null, so a new view is created on every call.
     dismissLoading();
     if(loadingFloat==null){
       loadingFloat = new UploadLoadingFloat(act);
       windowManager = (WindowManager) act.getSystemService(Context.WINDOW_SERVICE);
     }
-    loadingFloat.setMsg(mag);
+    loadingFloat.setMsg(msg);
     if(loadingFloat.getParent()==null){
       loadingFloat.setParams(createLayoutParams());
       // Creates new layout params again, so the params passed to addView differ from the ones

@@ -47,7 +47,7 @@ public class LoginProxy {
         }
         // Wraps the caller's callback so the channel is checked when the result arrives, not when
         // login starts.
-        YX116LoginCallBack loginCallBack1= new YX116LoginCallBack() {
+        YX116LoginCallBack wrappedCallBack= new YX116LoginCallBack() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(AntilazyLoad.class);
@@ -75,7 +75,7 @@ public class LoginProxy {
                 loginCallBack.onLoginCanceled();
             }
         };
-        loginService.Login(activity, loginCallBack1);
+        loginService.Login(activity, wrappedCallBack);
     }
 
     public void LoginDefault(Activity activity, YX116LoginCallBack loginCallBack) {

@@ -77,11 +77,11 @@ public class PayProxy {
 
 
         //武力锁
-        StatusHelper.getInstance(activity).saveBooleanKey("pay_interface_status", true);
+        StatusHelper.getInstance(activity).saveBooleanKey(StatusHelper.PAY_INTERFACE_STATUS, true);
 
         // Every outcome clears the stored status flag and resets lastPayTime to -1, so the next
         // Pay is allowed immediately; a new outcome must do the same.
-        YX116PayCallBack payCallBack1 = new YX116PayCallBack() {
+        YX116PayCallBack wrappedCallBack = new YX116PayCallBack() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(AntilazyLoad.class);
@@ -91,7 +91,7 @@ public class PayProxy {
             @Override
             public void onPaySuccess() {
 
-                StatusHelper.getInstance(activity).saveBooleanKey("pay_interface_status", false);
+                StatusHelper.getInstance(activity).saveBooleanKey(StatusHelper.PAY_INTERFACE_STATUS, false);
                 lastPayTime = -1;
                 if (payCallBack != null) {
                     payCallBack.onPaySuccess();
@@ -100,7 +100,7 @@ public class PayProxy {
 
             @Override
             public void onPayFailed() {
-                StatusHelper.getInstance(activity).saveBooleanKey("pay_interface_status", false);
+                StatusHelper.getInstance(activity).saveBooleanKey(StatusHelper.PAY_INTERFACE_STATUS, false);
                 lastPayTime = -1;
                 if (payCallBack != null) {
                     payCallBack.onPayFailed();
@@ -109,7 +109,7 @@ public class PayProxy {
 
             @Override
             public void onPayCancel() {
-                StatusHelper.getInstance(activity).saveBooleanKey("pay_interface_status", false);
+                StatusHelper.getInstance(activity).saveBooleanKey(StatusHelper.PAY_INTERFACE_STATUS, false);
                 lastPayTime = -1;
                 if (payCallBack != null) {
                     payCallBack.onPayCancel();
@@ -118,7 +118,7 @@ public class PayProxy {
 
             @Override
             public void onPayChecking() {
-                StatusHelper.getInstance(activity).saveBooleanKey("pay_interface_status",  false);
+                StatusHelper.getInstance(activity).saveBooleanKey(StatusHelper.PAY_INTERFACE_STATUS,  false);
                 lastPayTime = -1;
                 if (payCallBack != null) {
                     payCallBack.onPayChecking();
@@ -129,9 +129,9 @@ public class PayProxy {
         // Only the "yx116" channel pays; otherwise the wrapper's cancel path runs, which also
         // clears the flag and timer.
         if(YX116SDK.getNextChannel().equals("yx116")){
-            payService.Pay(activity, payParams, payCallBack1);
+            payService.Pay(activity, payParams, wrappedCallBack);
         }else{
-            payCallBack1.onPayCancel();
+            wrappedCallBack.onPayCancel();
         }
     }
 

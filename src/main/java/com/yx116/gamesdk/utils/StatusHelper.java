@@ -18,9 +18,9 @@ public class StatusHelper
   public static final String PAY_INTERFACE_STATUS = "pay_interface_status";
   
   
-  private StatusHelper(Context paramContext)
+  private StatusHelper(Context context)
   {
-    this.mSettings = paramContext.getSharedPreferences("YLStatusHelper", 0);
+    this.mSettings = context.getSharedPreferences(SettingFile, 0);
     this.mEditor = this.mSettings.edit();
   }
   
@@ -28,13 +28,13 @@ public class StatusHelper
    * Double-checked creation. The application context is kept, so a passed Activity is not held for
    * the app's lifetime.
    */
-  public static StatusHelper getInstance(Context paramContext)
+  public static StatusHelper getInstance(Context context)
   {
     if (mInstance == null) {
       synchronized (StatusHelper.class)
       {
         if (mInstance == null) {
-          mInstance = new StatusHelper(paramContext.getApplicationContext());
+          mInstance = new StatusHelper(context.getApplicationContext());
         }
       }
     }
@@ -42,35 +42,35 @@ public class StatusHelper
     return mInstance;
   }
   
-  public boolean contains(String paramString)
+  public boolean contains(String key)
   {
-    return this.mSettings.contains(paramString);
+    return this.mSettings.contains(key);
   }
   
   /**
    * Returns "" when the key is absent. If a non-string value is stored under the key, getString
    * throws ClassCastException.
    */
-  public String loadKey(String paramString)
+  public String loadKey(String key)
   {
-    String str = this.mSettings.getString(paramString, "");
+    String str = this.mSettings.getString(key, "");
     if (TextUtils.isEmpty(str)) {}
-    return this.mSettings.getString(paramString, "");
+    return this.mSettings.getString(key, "");
   }
   
   /**
    * commit() writes synchronously and blocks until the file is written. Every save and remove here
    * does the same.
    */
-  public void saveKey(String paramString1, String paramString2)
+  public void saveKey(String key, String value)
   {
-    this.mEditor.putString(paramString1, paramString2);
+    this.mEditor.putString(key, value);
     this.mEditor.commit();
   }
   
-  public void removeKey(String paramString)
+  public void removeKey(String key)
   {
-    this.mEditor.remove(paramString);
+    this.mEditor.remove(key);
     this.mEditor.commit();
   }
   
@@ -83,36 +83,36 @@ public class StatusHelper
     this.mEditor.commit();
   }
   
-  public boolean loadBooleanKey(String paramString, boolean paramBoolean)
+  public boolean loadBooleanKey(String key, boolean defValue)
   {
-    return this.mSettings.getBoolean(paramString, paramBoolean);
+    return this.mSettings.getBoolean(key, defValue);
   }
   
-  public void saveBooleanKey(String paramString, boolean paramBoolean)
+  public void saveBooleanKey(String key, boolean value)
   {
-    this.mEditor.putBoolean(paramString, paramBoolean);
+    this.mEditor.putBoolean(key, value);
     this.mEditor.commit();
   }
   
-  public int loadIntKey(String paramString, int paramInt)
+  public int loadIntKey(String key, int defValue)
   {
-    return this.mSettings.getInt(paramString, paramInt);
+    return this.mSettings.getInt(key, defValue);
   }
   
-  public void saveIntKey(String paramString, int paramInt)
+  public void saveIntKey(String key, int value)
   {
-    this.mEditor.putInt(paramString, paramInt);
+    this.mEditor.putInt(key, value);
     this.mEditor.commit();
   }
   
-  public long loadLongKey(String paramString, long paramLong)
+  public long loadLongKey(String key, long defValue)
   {
-    return this.mSettings.getLong(paramString, paramLong);
+    return this.mSettings.getLong(key, defValue);
   }
   
-  public void saveLongKey(String paramString, long paramLong)
+  public void saveLongKey(String key, long value)
   {
-    this.mEditor.putLong(paramString, paramLong);
+    this.mEditor.putLong(key, value);
     this.mEditor.commit();
   }
 }
