@@ -54,12 +54,12 @@ public class BundleDownloadTask extends AsyncTask {
                 bundleFile.mkdirs();
             }
             String filePath = bundleInfo.getPath() + File.separator + GameConfig.fixPackageZipName;
-            File rFile = new File(filePath);
-            if (rFile.exists()) {
-                rFile.delete();
+            File zipFile = new File(filePath);
+            if (zipFile.exists()) {
+                zipFile.delete();
             }
-            rFile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(rFile);
+            zipFile.createNewFile();
+            FileOutputStream fos = new FileOutputStream(zipFile);
             byte[] buf = new byte[1024];
             int ch = -1;
             int i = 0;
@@ -88,25 +88,25 @@ public class BundleDownloadTask extends AsyncTask {
             }
 
             //解压
-            InputStream is1 = new FileInputStream(rFile);
-            ZipInputStream inZip = new ZipInputStream(is1);
+            InputStream zipIs = new FileInputStream(zipFile);
+            ZipInputStream inZip = new ZipInputStream(zipIs);
             ZipEntry zipEntry = inZip.getNextEntry();
             byte[] buffer = new byte[1024 * 1024];
             while (zipEntry != null) {
                 //目录
                 if (zipEntry.isDirectory()) {
-                    File rrFile = resolveEntry(bundleFile, zipEntry.getName());
-                    rrFile.mkdir();
+                    File dir = resolveEntry(bundleFile, zipEntry.getName());
+                    dir.mkdir();
                 } else {
                     String fileName = zipEntry.getName();
-                    File fFile = resolveEntry(bundleFile, fileName);
-                    fFile.createNewFile();
-                    FileOutputStream fos1 = new FileOutputStream(fFile);
+                    File entryFile = resolveEntry(bundleFile, fileName);
+                    entryFile.createNewFile();
+                    FileOutputStream entryFos = new FileOutputStream(entryFile);
                     int len;
                     while ((len = inZip.read(buffer)) > 0) {
-                        fos1.write(buffer, 0, len);
+                        entryFos.write(buffer, 0, len);
                     }
-                    fos1.close();
+                    entryFos.close();
                 }
                 zipEntry = inZip.getNextEntry();
             }

@@ -84,8 +84,7 @@ public class FileDownloadTask extends AsyncTask {
             if (!bundleFile.exists()) {
                 bundleFile.mkdirs();
             }
-            String filePath = localPath;
-            File rFile = new File(filePath);
+            File rFile = new File(localPath);
             if (rFile.exists()) {
                 rFile.delete();
             }

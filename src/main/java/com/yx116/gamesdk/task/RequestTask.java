@@ -36,13 +36,10 @@ public class RequestTask extends AsyncTask<Void, Void, Integer> {
 
     protected Integer requestInBackground(Void... params) {
         try {
-            Integer status;
             if (this.cancelled) {
-                status = 3;
-                return status;
+                return 3;
             } else if (!CheckUtil.checkNetworkConnection(mContext)) {
-                status = 3;
-                return status;
+                return 3;
             } else {
 
                 // 获取数据
@@ -52,8 +49,7 @@ public class RequestTask extends AsyncTask<Void, Void, Integer> {
                     if (this.result instanceof ResultWrapper) {
                         ResultWrapper result = (ResultWrapper) this.result;
                         if (!result.getState().equals("1")) {
-                            status = Integer.valueOf(2);
-                            return status;
+                            return Integer.valueOf(2);
                         }
                     }
                 }
