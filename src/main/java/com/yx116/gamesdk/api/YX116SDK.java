@@ -137,9 +137,9 @@ public class YX116SDK {
         boolean isArouse = true;
         try {
             Properties p = new Properties();
-            InputStream t = mActivity.getResources().getAssets().open("yx116_setting.ini");
-            p.load(t);
-            t.close();
+            InputStream in = mActivity.getResources().getAssets().open("yx116_setting.ini");
+            p.load(in);
+            in.close();
             isArouse = Boolean.parseBoolean(p.get("isGuide").toString());
         }catch (Exception e){
             LogUtil.e(e.getMessage());
@@ -181,9 +181,9 @@ public class YX116SDK {
         boolean isCheckLogin = false;
         try {
             Properties p = new Properties();
-            InputStream t = mActivity.getResources().getAssets().open("yx116_setting.ini");
-            p.load(t);
-            t.close();
+            InputStream in = mActivity.getResources().getAssets().open("yx116_setting.ini");
+            p.load(in);
+            in.close();
             isCheckLogin = Boolean.parseBoolean(p.get("isCheckLogin").toString());
         }catch (Exception e){
             LogUtil.e(e.getMessage());
@@ -475,16 +475,16 @@ public class YX116SDK {
      * 游戏生命周期接口
      *
      * @param activity
-     * @param i
-     * @param i1       ：这三个参数一定要在 activity 下的 OnActivityResult内直接调用
-     * @param intent
+     * @param requestCode
+     * @param resultCode ：这三个参数一定要在 activity 下的 OnActivityResult内直接调用
+     * @param data
      */
-    public static void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
         if (DEBUG) {
             Log.i(TAG, "-------------onActivityResult-------------mActivity:" + activity);
         }
-        AppLifeProxy.getInstance().onActivityResult(activity, i, i1, intent);
+        AppLifeProxy.getInstance().onActivityResult(activity, requestCode, resultCode, data);
 
     }
 
@@ -798,9 +798,9 @@ public class YX116SDK {
         boolean isFix = true;
         try {
             Properties p = new Properties();
-            InputStream t = context.getResources().getAssets().open("yx116_setting.ini");
-            p.load(t);
-            t.close();
+            InputStream in = context.getResources().getAssets().open("yx116_setting.ini");
+            p.load(in);
+            in.close();
             isFix = Boolean.parseBoolean(p.get("HotFix").toString());
         }catch (Exception e){
             LogUtil.e(e.getMessage());

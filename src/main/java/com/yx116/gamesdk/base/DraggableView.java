@@ -216,8 +216,8 @@ public abstract class DraggableView extends RelativeLayout {
             try {
                 Class<?> c = Class.forName("com.android.internal.R$dimen");
                 Object o = c.newInstance();
-                int height = (Integer) c.getField("status_bar_height").get(o);
-                statusBarHeight = getResources().getDimensionPixelSize(height);
+                int resId = (Integer) c.getField("status_bar_height").get(o);
+                statusBarHeight = getResources().getDimensionPixelSize(resId);
             } catch (Exception e) {
                 e.printStackTrace();
             }

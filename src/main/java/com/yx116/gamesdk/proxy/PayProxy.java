@@ -66,7 +66,7 @@ public class PayProxy {
         // call for 2 seconds.
         lastPayTime = System.currentTimeMillis();
 
-        String errorMsg = CheckUtil.checkPayParamsVaild(payParams);
+        String errorMsg = CheckUtil.checkPayParamsValid(payParams);
         if (!TextUtils.isEmpty(errorMsg)) {
             YX116ToastUtil.showToast(errorMsg,activity);
             if (payCallBack != null) {

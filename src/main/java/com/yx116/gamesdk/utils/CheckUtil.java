@@ -100,7 +100,7 @@ public class CheckUtil {
 	}
 	
 	/**支付接口参数校验*/
-	public static String checkPayParamsVaild(YX116PayParams p) {
+	public static String checkPayParamsValid(YX116PayParams p) {
 		if (TextUtils.isEmpty(p.getUsername())) {
 			return "用户名不得为空";
 		}

@@ -159,8 +159,8 @@ public class FileUtil {
             }
             File myFile = new File(sdcardpath);
             if (!myFile.exists()) {
-                File equipFile = new File(myFile.getParent());
-                equipFile.mkdirs();
+                File parentDir = new File(myFile.getParent());
+                parentDir.mkdirs();
                 myFile.createNewFile();
             }
             // Opens in append mode, so one day's entries gather in one Log.txt per date folder.

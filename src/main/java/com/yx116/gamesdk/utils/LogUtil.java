@@ -35,7 +35,7 @@ public class LogUtil {
 
     }
 
-    public static void d(String TAG,String msg) {
+    public static void d(String tag,String msg) {
         FileUtil.writeCharToLogFile("dData",TextUtils.isEmpty(msg)?"":msg);
 
     }

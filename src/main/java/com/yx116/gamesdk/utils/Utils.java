@@ -38,7 +38,7 @@ public class Utils{
 	 * 检查版本是否为Android 4.1及以上
 	 */
 	public static boolean hasJellyBean() {
-		return Build.VERSION.SDK_INT >= 16;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 	}
 	
 	/**
@@ -63,12 +63,12 @@ public class Utils{
 				    xmlUTF8 = URLEncoder.encode(new String(sb.toString().getBytes("UTF-8")), "UTF-8");
 					xmlUTF8=xmlUTF8.replaceAll("\\+","%20");
 					    // 字母和数字除外
-			}catch(UnsupportedEncodingException eee){
-					eee.printStackTrace();
-					 LogUtil.e("Utils.getUTF8XMLString"+eee.getMessage());
-			}catch(Exception ee){
-					ee.printStackTrace();
-					 LogUtil.e("Utils.getUTF8XMLString"+ee.getMessage());
+			}catch(UnsupportedEncodingException e){
+					e.printStackTrace();
+					 LogUtil.e("Utils.getUTF8XMLString"+e.getMessage());
+			}catch(Exception e){
+					e.printStackTrace();
+					 LogUtil.e("Utils.getUTF8XMLString"+e.getMessage());
 			}
 			// Returns an empty string when encoding fails.
 			return xmlUTF8;

@@ -214,7 +214,7 @@ public class UpdataDialog extends BaseDialog {
                                 public void onClick(DialogInterface dialog,
                                                     int which) {
                                     dialog.dismiss();
-                                    starDownLoad();
+                                    startDownload();
                                 }
                             });
 
@@ -227,13 +227,13 @@ public class UpdataDialog extends BaseDialog {
                             });
                     builder.create().show();
                 } else {
-                    starDownLoad();
+                    startDownload();
                 }
             }
         });
     }
 
-    private void starDownLoad() {
+    private void startDownload() {
         downloadSize = 0;
         sumSize = 0;
         secondSize = 0;
