@@ -127,19 +127,19 @@ public class YX116SDK {
             }
         }
 
-        StatusHelper.getInstance(mActivity).saveBooleanKey("pay_interface_status",false);
+        StatusHelper.getInstance(mActivity).saveBooleanKey(StatusHelper.PAY_INTERFACE_STATUS,false);
 
-        SdkManager.getInstance().init2(mActivity,configData);
+        SdkManager.getInstance().init(mActivity,configData);
 
         // 保存初始化回调外部实现类
-        InitCallbackManager.getInstance().setSecondInitCallBack(mYX116InitCallBack);
+        InitCallbackManager.getInstance().setGameInitCallBack(mYX116InitCallBack);
 
         boolean isArouse = true;
         try {
             Properties p = new Properties();
-            InputStream t = mActivity.getResources().getAssets().open("yx116_setting.ini");
-            p.load(t);
-            t.close();
+            InputStream in = mActivity.getResources().getAssets().open("yx116_setting.ini");
+            p.load(in);
+            in.close();
             isArouse = Boolean.parseBoolean(p.get("isGuide").toString());
         }catch (Exception e){
             LogUtil.e(e.getMessage());
@@ -181,9 +181,9 @@ public class YX116SDK {
         boolean isCheckLogin = false;
         try {
             Properties p = new Properties();
-            InputStream t = mActivity.getResources().getAssets().open("yx116_setting.ini");
-            p.load(t);
-            t.close();
+            InputStream in = mActivity.getResources().getAssets().open("yx116_setting.ini");
+            p.load(in);
+            in.close();
             isCheckLogin = Boolean.parseBoolean(p.get("isCheckLogin").toString());
         }catch (Exception e){
             LogUtil.e(e.getMessage());
@@ -210,7 +210,7 @@ public class YX116SDK {
             return ;
         }
 
-        StatusHelper.getInstance(mActivity).saveBooleanKey("pay_interface_status", false);
+        StatusHelper.getInstance(mActivity).saveBooleanKey(StatusHelper.PAY_INTERFACE_STATUS, false);
 
         // 执行登录流程
         LoginProxy.getInstance().Login(mActivity, mLoginCallBack);
@@ -475,16 +475,16 @@ public class YX116SDK {
      * 游戏生命周期接口
      *
      * @param activity
-     * @param i
-     * @param i1       ：这三个参数一定要在 activity 下的 OnActivityResult内直接调用
-     * @param intent
+     * @param requestCode
+     * @param resultCode ：这三个参数一定要在 activity 下的 OnActivityResult内直接调用
+     * @param data
      */
-    public static void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
         if (DEBUG) {
             Log.i(TAG, "-------------onActivityResult-------------mActivity:" + activity);
         }
-        AppLifeProxy.getInstance().onActivityResult(activity, i, i1, intent);
+        AppLifeProxy.getInstance().onActivityResult(activity, requestCode, resultCode, data);
 
     }
 
@@ -798,9 +798,9 @@ public class YX116SDK {
         boolean isFix = true;
         try {
             Properties p = new Properties();
-            InputStream t = context.getResources().getAssets().open("yx116_setting.ini");
-            p.load(t);
-            t.close();
+            InputStream in = context.getResources().getAssets().open("yx116_setting.ini");
+            p.load(in);
+            in.close();
             isFix = Boolean.parseBoolean(p.get("HotFix").toString());
         }catch (Exception e){
             LogUtil.e(e.getMessage());
