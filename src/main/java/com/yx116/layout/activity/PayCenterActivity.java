@@ -240,8 +240,8 @@ public class PayCenterActivity extends BaseActivity implements OnClickListener,O
         
         if (payVoucherList != null && payVoucherList.size() > 0) {  //如果有代金券
         	                                              
-				// Sorts vouchers with PayCenterActivity$1: by face amount, smallest first.
-				Collections.sort(payVoucherList, new PayCenterActivity$1(this));
+				// Sorts vouchers with VoucherAmountComparator: by face amount, smallest first.
+				Collections.sort(payVoucherList, new VoucherAmountComparator(this));
             
             //设置默认选中代金券        	
             if (Double.parseDouble(mPayOrderInfo.getAmount()+"") >= Double.parseDouble(payVoucherList.get(0).getType_Minimum())) {
@@ -625,17 +625,17 @@ public class PayCenterActivity extends BaseActivity implements OnClickListener,O
 	}
     
     private void showCancelDiaolg(){
-		DialogManager.getInstance().showAction(this, new PayCenterActivity$2(this));
+		DialogManager.getInstance().showAction(this, new ConfirmExitCallBack(this));
 
     }
   
 	//================================ 初始化CallBack ==================================
 	
     private void initCallBack() {
-        getVoucherCallBack = new PayCenterActivity$3(this); //获取代金券列表
-        getPayInfoCallBack = new PayCenterActivity$4(this); //获取支付方式
-        getLBInfoCallBack = new PayCenterActivity$5(this); //获取牛币信息
-        payOverCallBack = new PayCenterActivity$6(this);
+        getVoucherCallBack = new PayVoucherListCallBack(this); //获取代金券列表
+        getPayInfoCallBack = new PayInfoListCallBack(this); //获取支付方式
+        getLBInfoCallBack = new LBInfoCallBack(this); //获取牛币信息
+        payOverCallBack = new PayOverCallBack(this);
     }
     
     /**
@@ -774,7 +774,7 @@ public class PayCenterActivity extends BaseActivity implements OnClickListener,O
     
     final void showCancelPayDialog() {
     	DialogManager.getInstance().dismissProgress(); 
-    	DialogManager.getInstance().showPrompt(this, new PayCenterActivity$7(this));
+    	DialogManager.getInstance().showPrompt(this, new CancelPayCallBack(this));
        
     }
     

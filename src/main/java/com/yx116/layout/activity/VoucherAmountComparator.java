@@ -5,12 +5,12 @@ import com.yx116.layout.bean.PayVoucher;
 
 import java.util.Comparator;
 
- class PayCenterActivity$1 implements Comparator<PayVoucher> {
+ class VoucherAmountComparator implements Comparator<PayVoucher> {
 
 
         final  PayCenterActivity    payCenterActivity;
 
-        PayCenterActivity$1(final PayCenterActivity payCenterActivity){
+        VoucherAmountComparator(final PayCenterActivity payCenterActivity){
                this.payCenterActivity = payCenterActivity;
                if (Boolean.FALSE) {
                    System.out.println(AntilazyLoad.class);

@@ -7,10 +7,10 @@ import com.yx116.layout.util.ToastUtils;
 
 import java.util.ArrayList;
 
- class PayCenterActivity$4 implements ActionCallBack {
+ class PayInfoListCallBack implements ActionCallBack {
         final     PayCenterActivity    payCenterActivity;
 
-      PayCenterActivity$4(final   PayCenterActivity    payCenterActivity){
+      PayInfoListCallBack(final   PayCenterActivity    payCenterActivity){
              this.payCenterActivity = payCenterActivity;
              if (Boolean.FALSE) {
                  System.out.println(AntilazyLoad.class);

@@ -3,11 +3,11 @@ package com.yx116.layout.activity;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.callback.function.ActionCallBack;
 
- class PayCenterActivity$2 implements ActionCallBack {
+ class ConfirmExitCallBack implements ActionCallBack {
 
         final    PayCenterActivity payCenterActivity;
 
-        PayCenterActivity$2(final PayCenterActivity payCenterActivity){
+        ConfirmExitCallBack(final PayCenterActivity payCenterActivity){
                this.payCenterActivity = payCenterActivity;
                if (Boolean.FALSE) {
                    System.out.println(AntilazyLoad.class);

@@ -3,10 +3,10 @@ package com.yx116.layout.activity;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.callback.function.ActionCallBack;
 
- class PayCenterActivity$6 implements ActionCallBack {
+ class PayOverCallBack implements ActionCallBack {
         final  PayCenterActivity    payCenterActivity;
 
-        PayCenterActivity$6(final  PayCenterActivity    payCenterActivity){
+        PayOverCallBack(final  PayCenterActivity    payCenterActivity){
             this.payCenterActivity = payCenterActivity;
             if (Boolean.FALSE) {
                 System.out.println(AntilazyLoad.class);

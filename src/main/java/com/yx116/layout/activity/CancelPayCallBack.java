@@ -3,11 +3,11 @@ package com.yx116.layout.activity;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.callback.function.ActionCallBack;
 
- class PayCenterActivity$7 implements  ActionCallBack {
+ class CancelPayCallBack implements  ActionCallBack {
 
         final  PayCenterActivity    payCenterActivity;
 
-        PayCenterActivity$7(final  PayCenterActivity    payCenterActivity){
+        CancelPayCallBack(final  PayCenterActivity    payCenterActivity){
             this.payCenterActivity = payCenterActivity;
             if (Boolean.FALSE) {
                 System.out.println(AntilazyLoad.class);
@@ -16,7 +16,7 @@ import com.yx116.layout.callback.function.ActionCallBack;
 
 
         /**
-         * Every result, whatever the action, is reported as a cancel. Unlike the handler above,
+         * Every result, whatever the action, is reported as a cancel. Unlike ConfirmExitCallBack,
          * the screen is not finished here.
          */
         @Override

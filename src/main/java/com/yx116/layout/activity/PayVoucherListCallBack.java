@@ -7,10 +7,10 @@ import com.yx116.layout.callback.function.ActionCallBack;
 
 import java.util.ArrayList;
 
- class PayCenterActivity$3 implements ActionCallBack {
+ class PayVoucherListCallBack implements ActionCallBack {
         final  PayCenterActivity    payCenterActivity;
 
-        PayCenterActivity$3(final  PayCenterActivity    payCenterActivity){
+        PayVoucherListCallBack(final  PayCenterActivity    payCenterActivity){
             this.payCenterActivity = payCenterActivity;
             if (Boolean.FALSE) {
                 System.out.println(AntilazyLoad.class);

@@ -7,10 +7,10 @@ import com.yx116.layout.bean.PersonalInfo;
 import com.yx116.layout.callback.function.ActionCallBack;
 import com.yx116.layout.dialog3.DialogManager;
 
- class PayCenterActivity$5 implements ActionCallBack {
+ class LBInfoCallBack implements ActionCallBack {
         final  PayCenterActivity    payCenterActivity;
 
-        PayCenterActivity$5(final  PayCenterActivity    payCenterActivity){
+        LBInfoCallBack(final  PayCenterActivity    payCenterActivity){
             this.payCenterActivity = payCenterActivity;
             if (Boolean.FALSE) {
                 System.out.println(AntilazyLoad.class);
