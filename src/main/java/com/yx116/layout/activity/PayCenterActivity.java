@@ -169,8 +169,8 @@ public class PayCenterActivity extends BaseActivity implements OnClickListener,O
 		accountText=(TextView) ResourceReflector.getInstance(this).findView(contentView, "recharge_account");
 
 		gridView=(PayGridview) ResourceReflector.getInstance(this).findView(contentView, "recharge_grid");
-		viewLine=(View) ResourceReflector.getInstance(this).findView(contentView, "view_line");
-		payView=(View) ResourceReflector.getInstance(this).findView(contentView, "pay");
+		viewLine=ResourceReflector.getInstance(this).findView(contentView, "view_line");
+		payView=ResourceReflector.getInstance(this).findView(contentView, "pay");
 		payBtn=(Button) ResourceReflector.getInstance(this).findView(contentView, "recharge_pay");
 	    chitLayout=(RelativeLayout) ResourceReflector.getInstance(this).findView(contentView, "recharge_chit");
 	    paymodLayout=(RelativeLayout) ResourceReflector.getInstance(this).findView(contentView, "recharge_pay_mod"); //点击展开变更其他充值方式

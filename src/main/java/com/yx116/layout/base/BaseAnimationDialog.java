@@ -22,12 +22,12 @@ public class BaseAnimationDialog extends DialogFragment {
 	 * Throws IllegalArgumentException for the application context itself. Otherwise mContext is
 	 * the Activity found by unwrapping ContextWrappers, or null if there is none.
 	 */
-	public BaseAnimationDialog(Context mContext) {
+	public BaseAnimationDialog(Context context) {
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
 		}
-		if (!mContext.getClass().equals("Application") && !mContext.equals(mContext.getApplicationContext())) {
-			this.mContext = findActivity(mContext);
+		if (!context.getClass().equals("Application") && !context.equals(context.getApplicationContext())) {
+			this.mContext = findActivity(context);
 		}else {
 			 throw new IllegalArgumentException("BaseAnimationDialog of Context can't be ApplicationContext!!!");
 		}

@@ -58,11 +58,11 @@ public class RequestTask extends AsyncTask<Void, Void, Integer> {
 	
 	/**
 	 * 请求后台数据
-	 * @param arg0 请求调用参数
+	 * @param params 请求调用参数
 	 * @return 1:请求成功 2:请求失败 3:请求取消或网络未连接
 	 */
 	@Override
-	protected Integer doInBackground(Void... arg0) {
+	protected Integer doInBackground(Void... params) {
 	    // Result codes are 1 for success, 2 for failure, and 3 for cancelled or no network. The
 	    // cancel check comes first, so a cancelled task never checks the network or calls the
 	    // callback.

@@ -20,7 +20,7 @@ public class LogoutClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         VoucherController.getInstance().cancelVoucherList();
         VoucherController.getInstance().cancelVoucherHistory();
         LoginManager.setUserInfo((UserInfo) null);

@@ -14,7 +14,7 @@ class SafetyCancelListener implements DialogInterface.OnCancelListener {
         this.dialog = dialog;
     }
 
-    public void onCancel(DialogInterface dialog1) {
+    public void onCancel(DialogInterface dialogInterface) {
         DialogManager.getInstance().dismissProgress();
         DialogManager.getInstance().dismissAlert();
     }

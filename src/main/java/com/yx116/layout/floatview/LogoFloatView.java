@@ -41,7 +41,7 @@ public class LogoFloatView extends DraggableView implements View.OnClickListener
 		}
 		// Rejects the application context; only a context that differs from
 		// getApplicationContext() passes this check.
-		if (((Object) context).getClass().equals("Application") || context.equals(context.getApplicationContext())) { throw new IllegalArgumentException("LogoFloatView of Context can't be ApplicationContext!!!"); }
+		if (context.getClass().equals("Application") || context.equals(context.getApplicationContext())) { throw new IllegalArgumentException("LogoFloatView of Context can't be ApplicationContext!!!"); }
 	}
 	
 	/**

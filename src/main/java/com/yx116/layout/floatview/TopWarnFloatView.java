@@ -26,7 +26,7 @@ public class TopWarnFloatView extends DraggableView
 			System.out.println(AntilazyLoad.class);
 		}
 		// Same rule as LogoFloatView: the application context is rejected.
-		if (((Object) context).getClass().equals("Application") || context.equals(context.getApplicationContext())) { throw new IllegalArgumentException("TopWarnFloatView of Context can't be ApplicationContext!!!"); }
+		if (context.getClass().equals("Application") || context.equals(context.getApplicationContext())) { throw new IllegalArgumentException("TopWarnFloatView of Context can't be ApplicationContext!!!"); }
 		this.drawContent = drawContent;
 		// Relies on createContentView having already created warnView during super(context).
 		this.warnView.setDrawContent(this.drawContent);
