@@ -72,7 +72,7 @@ public class PayCenterActivity extends BaseActivity implements OnClickListener,O
 	private LinearLayout lbLayout;  //元宝部分布局
 	
 	private TextView sumText;  //计算结果
-	private TextView sumProcesstText;  //算式进程
+	private TextView sumProcessText;  //算式进程
 	private RelativeLayout calculateLayout; 
 	
 	RelativeLayout lbExlusiveLayout;  //专享元宝
@@ -84,7 +84,7 @@ public class PayCenterActivity extends BaseActivity implements OnClickListener,O
 	private CheckBox cbUseLBMix;
 	private TextView lbPaymoneyText;
 	
-	private TextView ChooseVouchersText;  //选择代金卷Text
+	private TextView chooseVouchersText;  //选择代金卷Text
 	private ImageView arrowVouchers;  //展开代金卷箭头
 	private ImageView arrowPay;  //展开其他充值方式箭头
 	private Button refresh;
@@ -178,7 +178,7 @@ public class PayCenterActivity extends BaseActivity implements OnClickListener,O
 	    lbLayout=(LinearLayout) ResourceReflector.getInstance(this).findView(contentView, "lb");
 	    
 	    sumText=(TextView) ResourceReflector.getInstance(this).findView(contentView, "recharge_sum");
-	    sumProcesstText=(TextView) ResourceReflector.getInstance(this).findView(contentView, "recharge_sum_process");
+	    sumProcessText=(TextView) ResourceReflector.getInstance(this).findView(contentView, "recharge_sum_process");
 	    calculateLayout=(RelativeLayout) ResourceReflector.getInstance(this).findView(contentView, "recharge_calculate");
 	   
 	    lbExlusiveLayout=(RelativeLayout) ResourceReflector.getInstance(this).findView(contentView, "rl_lb_exlusive");
@@ -191,8 +191,8 @@ public class PayCenterActivity extends BaseActivity implements OnClickListener,O
 	    lbBalanceText=(TextView) ResourceReflector.getInstance(this).findView(contentView, "lb_balance");
 	    lbPaymoneyText=(TextView) ResourceReflector.getInstance(this).findView(contentView, "lb_paymoney");
 	    
-	    ChooseVouchersText=(TextView) ResourceReflector.getInstance(this).findView(contentView, "choose_vouchers");
-	    ChooseVouchersText=(TextView) ResourceReflector.getInstance(this).findView(contentView, "choose_vouchers");
+	    chooseVouchersText=(TextView) ResourceReflector.getInstance(this).findView(contentView, "choose_vouchers");
+	    chooseVouchersText=(TextView) ResourceReflector.getInstance(this).findView(contentView, "choose_vouchers");
 	    arrowVouchers=(ImageView) ResourceReflector.getInstance(this).findView(contentView, "recharge_arrow_1");
 	    arrowPay=(ImageView) ResourceReflector.getInstance(this).findView(contentView, "recharge_arrow_2");
 	    refresh=(Button) ResourceReflector.getInstance(this).findView(contentView, "recharge_refresh");
@@ -269,7 +269,7 @@ public class PayCenterActivity extends BaseActivity implements OnClickListener,O
             payVoucherList.add(0, unSelectVoucher)  ;
             mRechargeVoucherAdapter.notifyDataSetChanged();
 		} else {    //没有代金卷
-			sumProcesstText.setText(mPayOrderInfo.getAmount() + "-" + 0 + "=");
+			sumProcessText.setText(mPayOrderInfo.getAmount() + "-" + 0 + "=");
             sumText.setText(mPayOrderInfo.getAmount() + "");
 		}
         
@@ -279,23 +279,23 @@ public class PayCenterActivity extends BaseActivity implements OnClickListener,O
 			}
             // The deduction comes from the voucher amount string. An empty amount is first
             // replaced with "0.0" so BigDecimal can parse it.
-            BigDecimal b1 = new BigDecimal(selectPayVoucher.getType_amount());
+            BigDecimal deduction = new BigDecimal(selectPayVoucher.getType_amount());
             // This is the order amount minus the deduction, floored at 0. For example, 100 - 30 =
             // 70, and 20 - 30 gives 0.
-            double result = new BigDecimal(mPayOrderInfo.getAmount() + "").subtract(b1).doubleValue();    
+            double result = new BigDecimal(mPayOrderInfo.getAmount() + "").subtract(deduction).doubleValue();    
             if (result < 0) {
                 result = 0;
             }
             
             if(TextUtils.isEmpty(selectPayVoucher.getType_name())){
             	isUsingVoucher = false;
-            	ChooseVouchersText.setText("选择代金券");
+            	chooseVouchersText.setText("选择代金券");
             }else{
             	isUsingVoucher = true;
-                ChooseVouchersText.setText(selectPayVoucher.getType_name());
+                chooseVouchersText.setText(selectPayVoucher.getType_name());
             }
             
-            sumProcesstText.setText(mPayOrderInfo.getAmount() + "-" + b1 + "=");
+            sumProcessText.setText(mPayOrderInfo.getAmount() + "-" + deduction + "=");
             sumText.setText(result+"");
         }
         mPayTypeAdapter.notifyDataSetChanged();  //更新充值方式
@@ -326,8 +326,8 @@ public class PayCenterActivity extends BaseActivity implements OnClickListener,O
 			// Without mixed payment, the chosen voucher still reduces the amount being checked.
 			if(!cbUseLBMix.isChecked()&&(selectPayVoucher!=null&&payVoucherList!=null&&payVoucherList.size()>0)){   
 				//如果没有选择混合支付，则支付方式不跟随元宝而结果改变
-				BigDecimal b1 = new BigDecimal(selectPayVoucher.getType_amount());
-				paymoney= new BigDecimal(mPayOrderInfo.getAmount() + "").subtract(b1).doubleValue();
+				BigDecimal deduction = new BigDecimal(selectPayVoucher.getType_amount());
+				paymoney= new BigDecimal(mPayOrderInfo.getAmount() + "").subtract(deduction).doubleValue();
 			}else if(cbUseLBMix.isChecked()&&(selectPayVoucher!=null&&payVoucherList!=null&&payVoucherList.size()>0)){
 				
 				//如果选择了混合支付，只能选择列表第一项
@@ -347,21 +347,21 @@ public class PayCenterActivity extends BaseActivity implements OnClickListener,O
 				  if (TextUtils.isEmpty(selectPayVoucher.getType_amount())) {
 						selectPayVoucher.setType_amount("0.0");
 					}
-		            BigDecimal b1 = new BigDecimal(selectPayVoucher.getType_amount());
-		            double result = new BigDecimal(mPayOrderInfo.getAmount() + "").subtract(b1).doubleValue();    
+		            BigDecimal deduction = new BigDecimal(selectPayVoucher.getType_amount());
+		            double result = new BigDecimal(mPayOrderInfo.getAmount() + "").subtract(deduction).doubleValue();    
 		            if (result < 0) {
 		                result = 0;
 		            }
 		            
 		            if(TextUtils.isEmpty(selectPayVoucher.getType_name())){
 		            	isUsingVoucher = false;
-		            	ChooseVouchersText.setText("选择代金券");
+		            	chooseVouchersText.setText("选择代金券");
 		            }else{
 		            	isUsingVoucher = true;
-		                ChooseVouchersText.setText(selectPayVoucher.getType_name());
+		                chooseVouchersText.setText(selectPayVoucher.getType_name());
 		            }
 		            
-		            sumProcesstText.setText(mPayOrderInfo.getAmount() + "-" + b1 + "=");
+		            sumProcessText.setText(mPayOrderInfo.getAmount() + "-" + deduction + "=");
 		            sumText.setText(result+"");
 			}
 			 //合并支付时隐藏代金券选择
@@ -382,8 +382,8 @@ public class PayCenterActivity extends BaseActivity implements OnClickListener,O
 			 if((selectPayVoucher!=null&&payVoucherList!=null&&payVoucherList.size()>0)){
 				 
 				//扣除代金券后的支付金额
-				BigDecimal b1 = new BigDecimal(selectPayVoucher.getType_amount());
-				paymoney= new BigDecimal(mPayOrderInfo.getAmount() + "").subtract(b1).doubleValue();
+				BigDecimal deduction = new BigDecimal(selectPayVoucher.getType_amount());
+				paymoney= new BigDecimal(mPayOrderInfo.getAmount() + "").subtract(deduction).doubleValue();
 			 }
 		}
 			
@@ -517,13 +517,13 @@ public class PayCenterActivity extends BaseActivity implements OnClickListener,O
                 // When the list collapses, the chosen voucher's name returns, or the prompt if no
                 // voucher is in use.
                 if (isUsingVoucher) {
-                    ChooseVouchersText.setText(selectPayVoucher.getType_name());
+                    chooseVouchersText.setText(selectPayVoucher.getType_name());
                 } else {
-                    ChooseVouchersText.setText("选择代金券");
+                    chooseVouchersText.setText("选择代金券");
                 }
             } else {
                 arrowVouchers.setImageDrawable(ResourceReflector.getInstance(this).getDrawable("arrow_up"));
-                ChooseVouchersText.setText("选择代金券");
+                chooseVouchersText.setText("选择代金券");
                 chitList.setVisibility(View.VISIBLE);
             }
         }
@@ -807,15 +807,15 @@ public class PayCenterActivity extends BaseActivity implements OnClickListener,O
 					
 				 }
 				 
-				 	BigDecimal b1 = new BigDecimal(selectPayVoucher.getType_amount());
-	                double result = new BigDecimal(mPayOrderInfo.getAmount() + "").subtract(b1).doubleValue();    
+				 	BigDecimal deduction = new BigDecimal(selectPayVoucher.getType_amount());
+	                double result = new BigDecimal(mPayOrderInfo.getAmount() + "").subtract(deduction).doubleValue();    
 	                if (result < 0) {
 	                    result = 0;
 	                }
 	                
 	                isUsingVoucher = true;
-	                ChooseVouchersText.setText(selectPayVoucher.getType_name());
-	                sumProcesstText.setText(mPayOrderInfo.getAmount()+"-" + b1 + "=");
+	                chooseVouchersText.setText(selectPayVoucher.getType_name());
+	                sumProcessText.setText(mPayOrderInfo.getAmount()+"-" + deduction + "=");
 	                sumText.setText(result+"");
 	                  
 	                // The balance is rechecked only for method 3, since the deduction changes
