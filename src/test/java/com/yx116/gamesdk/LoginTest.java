@@ -257,7 +257,7 @@ public class LoginTest {
         assertEquals("success:" + account, result.toString());
         // the ID card reached the server with the account, so no real-name prompt follows
         SdkHost.pumpUntil(() -> false, 1500);
-        assertFalse(DialogManager.getInstance().isDetailShowing());
+        assertFalse(DialogManager.getInstance().isRealNameAuthShowing());
     }
 
     @Test

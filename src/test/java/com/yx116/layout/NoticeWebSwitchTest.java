@@ -157,7 +157,7 @@ public class NoticeWebSwitchTest {
         SdkHost.click("positiveButton");
         assertTrue(SdkHost.pumpUntil(() -> SdkHost.view("switch_textview") != null, 15000)); // the game logs in again
         assertEquals("logout;", events.toString());
-        assertFalse(DialogManager.getInstance().isAlertShowing());
+        assertFalse(DialogManager.getInstance().isAccountCenterShowing());
         SdkHost.click("switch_textview");
         assertTrue(SdkHost.pumpUntil(() -> SdkHost.view("loginaccount") != null, 5000));
         StubServer.addAccount("player25", "secret125", null);

@@ -60,7 +60,7 @@ class LoginCallback2
         if (owner.callback != null) {
           owner.callback.onActionResult(1, response.getData());
         } else {
-          DialogManager.getInstance().showSelect(owner.mContext, response.getData());
+          DialogManager.getInstance().showNotice(owner.mContext, response.getData());
         }
       } else if (owner.callback != null) {
         owner.callback.onActionResult(2, null);

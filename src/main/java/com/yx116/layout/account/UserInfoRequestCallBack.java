@@ -85,7 +85,7 @@ class UserInfoRequestCallBack implements RequestCallBack {
                     if (!idVerified) {
                         // The dialog uses the name from LoginManager's user info, not the name in
                         // this response, so a logged-in user must exist.
-                        DialogManager.getInstance().showDetail(owner.mContext, false, null, LoginManager.getUserInfo().getUserName());
+                        DialogManager.getInstance().showRealNameAuth(owner.mContext, false, null, LoginManager.getUserInfo().getUserName());
                     }
                 }
             } else {

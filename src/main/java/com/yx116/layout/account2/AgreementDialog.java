@@ -39,7 +39,7 @@ public class AgreementDialog extends BaseFullScreenDialog {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			DialogManager.getInstance().dismissNotice();
+			DialogManager.getInstance().dismissAgreement();
 			return true;
 		}
 

@@ -161,7 +161,7 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
             LoginManager.loginWithSavedAccount(mContext);
         } else if (viewId == agreementView.getId()) {
             // 协议
-            DialogManager.getInstance().showNotice(mContext);
+            DialogManager.getInstance().showAgreement(mContext);
         } else if (viewId == registerButton.getId()) {
             doRegister();
         } else if (viewId == normalRegisterView.getId()) {
@@ -172,7 +172,7 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
             DialogManager.getInstance().showTimePicker(mContext, "", "");
         } else if (viewId == idCardTipView.getId()) {
             // Passes the saved account and password along with the fixed arguments 3 and false.
-            DialogManager.getInstance().showForm(mContext, null, 3, false, LoginManager.savedAccount,
+            DialogManager.getInstance().showRealName(mContext, null, 3, false, LoginManager.savedAccount,
                     LoginManager.savedPassword, null);
         }
     }

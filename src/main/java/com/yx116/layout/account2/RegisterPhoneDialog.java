@@ -140,7 +140,7 @@ public class RegisterPhoneDialog extends BaseAnimationDialog implements OnClickL
             DialogManager.getInstance().dismissTimePicker();
             LoginManager.loginWithSavedAccount(mContext);
         }else if(id == tvAgreement.getId()) {
-            DialogManager.getInstance().showNotice(mContext);
+            DialogManager.getInstance().showAgreement(mContext);
         }else if(id == getPhoneCodeButton.getId()){
             requestPhoneCode(); // 获取验证码
         }else if(id == sendPhoneCodeButton.getId()){

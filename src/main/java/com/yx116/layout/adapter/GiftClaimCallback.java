@@ -35,7 +35,7 @@ class GiftClaimCallback implements ActionCallBack {
             clickListener.holder.claimButton.setEnabled(false);
             clickListener.holder.claimButton.setBackgroundDrawable(ResourceReflector.getInstance(clickListener.adapter.mContext).getDrawable("personal_nickname_et"));
             // The response is cast to GiftKeyResponse, and its gift key is shown to the user.
-            DialogManager.getInstance().showMenu(clickListener.adapter.mContext, ((GiftKeyResponse) response).getData().getGift_key());
+            DialogManager.getInstance().showGiftKey(clickListener.adapter.mContext, ((GiftKeyResponse) response).getData().getGift_key());
         }
     }
 }

@@ -236,32 +236,32 @@ public class AccountCenterDialog extends BaseFullScreenDialog implements View.On
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == imgClose.getId()) {
-			DialogManager.getInstance().dismissAlert();
+			DialogManager.getInstance().dismissAccountCenter();
 		} else if (id == rlUpdateInfo.getId()) {
 			IntentNavigator.startPersonalInfoEdit(DeviceUtils
 					.getActivity(mContext), mPersonalInfo);
 		} else if (id == layoutUpdatePwd.getId()) {
-			DialogManager.getInstance().showLogin(mContext);
+			DialogManager.getInstance().showUpdatePwd(mContext);
 		} else if (id == layoutUserSafety.getId()) {
 			if (TextUtils.isEmpty(mPersonalInfo.getBindPhone())) {
-				DialogManager.getInstance().showSearch(mContext, mPersonalInfo.getBindPhone(), LoginManager.getUserInfo().getUserName());
+				DialogManager.getInstance().showBindSafety(mContext, mPersonalInfo.getBindPhone(), LoginManager.getUserInfo().getUserName());
 			} else {
-				DialogManager.getInstance().showEdit(mContext, mPersonalInfo.getBindPhone(), LoginManager.getUserInfo().getUserName());
+				DialogManager.getInstance().showAccountSafety(mContext, mPersonalInfo.getBindPhone(), LoginManager.getUserInfo().getUserName());
 			}
 		} else if (id == layoutPayRecord.getId()) {
-			DialogManager.getInstance().showGrid(mContext);
+			DialogManager.getInstance().showPayRecord(mContext);
 		} else if (id == layoutVoucher.getId()) {
-			DialogManager.getInstance().showRating(mContext);
+			DialogManager.getInstance().showDepositBox(mContext);
 		} else if (id == layoutLbPay.getId()) {
 			String url = UrlConstants.mobileBaseUrl;
 			if (!TextUtils.isEmpty(LoginManager.getUserInfo().getUserName()))
 				url = url + "?username=" + LoginManager.getUserInfo().getUserName();
-			DialogManager.getInstance().showConfirm(mContext, "牛币充值", url);
+			DialogManager.getInstance().showWebPage(mContext, "牛币充值", url);
 		} else if (id == layoutCustomerService.getId()) {
 			ToastUtils.showToast(
 					"客服功能暂未开启", mContext);
 		} else if (id == layoutDeleteAccount.getId()) {
-			DialogManager.getInstance().showTip(mContext, mPersonalInfo.getBindPhone(), LoginManager.getUserInfo().getUserName());
+			DialogManager.getInstance().showDeleteAccount(mContext, mPersonalInfo.getBindPhone(), LoginManager.getUserInfo().getUserName());
 		} else if (id == btnSwitchAccount.getId()) {
 			DialogManager.getInstance().showClickable(mContext, new LogoutClickListener(this));
 		}

@@ -75,11 +75,11 @@ public class AccountSafetyDialog extends BaseFullScreenDialog implements View.On
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == imgBack.getId()) {
-            DialogManager.getInstance().dismissEdit();
+            DialogManager.getInstance().dismissAccountSafety();
         } else if (viewId == continueButton.getId()) {
             // This dialog is closed before the next one opens, so only one is shown at a time.
-            DialogManager.getInstance().dismissEdit();
-            DialogManager.getInstance().showSearch(mContext, phone, userName);
+            DialogManager.getInstance().dismissAccountSafety();
+            DialogManager.getInstance().showBindSafety(mContext, phone, userName);
         }
     }
 

@@ -34,7 +34,7 @@ class AuthCallBack2 implements ActionCallBack {
                 } else {
                     WindowOverlayManager.getInstance().removeAllViews();
                     DialogManager.getInstance().dismissMessage();
-                    DialogManager.getInstance().showForm(
+                    DialogManager.getInstance().showRealName(
                             owner.mContext,
                             null,
                             1,
@@ -50,13 +50,13 @@ class AuthCallBack2 implements ActionCallBack {
                 if (owner.realNameRequired) {
                     WindowOverlayManager.getInstance().removeAllViews();
                     DialogManager.getInstance().dismissMessage();
-                    DialogManager.getInstance().showDetail(
+                    DialogManager.getInstance().showRealNameAuth(
                             owner.mContext, true, owner.resultCallBack, userInfo.getUsername()
                     );
                 } else {
                     WindowOverlayManager.getInstance().removeAllViews();
                     DialogManager.getInstance().dismissMessage();
-                    DialogManager.getInstance().showForm(
+                    DialogManager.getInstance().showRealName(
                             owner.mContext,
                             null,
                             1,

@@ -41,7 +41,7 @@ class BindInfoCallBack implements ActionCallBack {
         } else {
             dialog.bindPhone = null;
             ToastUtils.showToastWithDuration(dialog.mContext, "获取绑定信息失败， 请稍后重试", Toast.LENGTH_SHORT);
-            DialogManager.getInstance().dismissLogin();
+            DialogManager.getInstance().dismissUpdatePwd();
         }
     }
 }

@@ -149,11 +149,11 @@ public class BindSafetyDialog extends BaseFullScreenDialog implements View.OnCli
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == imgBack.getId()) {
-            DialogManager.getInstance().dismissSearch();
+            DialogManager.getInstance().dismissBindSafety();
             // Going back passes the token obtained from verification, when there is one, to the
             // alert dialog.
             if (!TextUtils.isEmpty(securityToken)) {
-                DialogManager.getInstance().updateAlertText(securityToken);
+                DialogManager.getInstance().updateBindPhone(securityToken);
             }
         } else if (viewId == getCodeButton.getId()) {
             // The earlier phoneNumber is kept only when the tips still say a code was sent and it

@@ -106,7 +106,7 @@ public class DeleteAccountDialog extends BaseFullScreenDialog implements View.On
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == imgBack.getId()) {
-            DialogManager.getInstance().dismissTip();
+            DialogManager.getInstance().dismissDeleteAccount();
         } else if (viewId == getCodeView.getId()) {
             // DeleteCodeCallBack stops the countdown again if the request fails.
             getCodeView.starRun();

@@ -127,7 +127,7 @@ public class DepositBoxDialog extends BaseFullScreenDialog implements ViewPager.
 
         int viewId = v.getId();
         if (viewId == imgBack.getId()) {
-            DialogManager.getInstance().dismissRating();
+            DialogManager.getInstance().dismissDepositBox();
 
         } else if (viewId == voucherTab.getId()) {
             viewPager.setCurrentItem(0);

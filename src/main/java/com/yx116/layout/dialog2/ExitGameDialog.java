@@ -132,7 +132,7 @@ public class ExitGameDialog extends BaseNothingDialog implements View.OnClickLis
 
         } else if (viewId == cancelButton.getId()) {
             // 取消退出游戏
-            DialogManager.getInstance().dismissOptions();
+            DialogManager.getInstance().dismissExitGame();
 
         } else if (viewId == advertImage.getId()) {
             openUrl(advertLink);

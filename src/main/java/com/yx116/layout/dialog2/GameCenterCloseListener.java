@@ -21,6 +21,6 @@ class GameCenterCloseListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Dismisses through the shared manager, not through the dialog reference held here.
-        DialogManager.getInstance().dismissSheet();
+        DialogManager.getInstance().dismissGameCenter();
     }
 }

@@ -131,7 +131,7 @@ public class GiftBagDialog extends BaseFullScreenDialog implements View.OnClickL
     public void onClick(View v) {
         int eventId = v.getId();
         if (eventId == imgClose.getId()) {
-            DialogManager.getInstance().dismissPopup();
+            DialogManager.getInstance().dismissGiftBag();
         }
     }
 

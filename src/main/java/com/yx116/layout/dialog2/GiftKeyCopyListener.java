@@ -31,6 +31,6 @@ class GiftKeyCopyListener implements View.OnClickListener {
         final ClipboardManager clipboard = (ClipboardManager) dialog.mContext.getSystemService(dialog.mContext.CLIPBOARD_SERVICE);
         clipboard.setText(dialog.giftKey);
         ToastUtils.showToastWithDuration(dialog.mContext, "礼包码已复制到剪切板", Toast.LENGTH_SHORT);
-        DialogManager.getInstance().dismissMenu();
+        DialogManager.getInstance().dismissGiftKey();
     }
 }

@@ -63,7 +63,7 @@ public class NoticeDialog extends BaseNothingDialog implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        DialogManager.getInstance().dismissSelect();
+        DialogManager.getInstance().dismissNotice();
     }
 
     /**

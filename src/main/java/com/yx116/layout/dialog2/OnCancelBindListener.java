@@ -21,9 +21,9 @@ class OnCancelBindListener implements DialogInterface.OnCancelListener {
     }
 
     public void onCancel(DialogInterface dialogInterface) {
-        DialogManager.getInstance().dismissSearch();
+        DialogManager.getInstance().dismissBindSafety();
         if (!TextUtils.isEmpty(dialog.securityToken)) {
-            DialogManager.getInstance().updateAlertText(dialog.securityToken);
+            DialogManager.getInstance().updateBindPhone(dialog.securityToken);
         }
     }
 }

@@ -31,7 +31,7 @@ class PersonalInfoCallBack implements ActionCallBack {
             //请求失败
             ToastUtils.showToast("数据加载失败，请重试", owner.mContext);
             // On failure the user sees a toast and the alert dialog is closed.
-            DialogManager.getInstance().dismissAlert();
+            DialogManager.getInstance().dismissAccountCenter();
         }
     }
 }

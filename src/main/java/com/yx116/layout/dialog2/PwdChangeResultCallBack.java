@@ -22,7 +22,7 @@ class PwdChangeResultCallBack implements ActionCallBack {
             // the signed-in user takes the new password, which the later user-info requests send
             LoginManager.getUserInfo().setPassword(dialog.newPwdInput.getText().toString());
             ToastUtils.showToast("密码修改成功", dialog.mContext);
-            DialogManager.getInstance().dismissLogin();
+            DialogManager.getInstance().dismissUpdatePwd();
         }
     }
 }

@@ -16,14 +16,14 @@ class RealNameAuthClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        DialogManager.getInstance().dismissDetail();
+        DialogManager.getInstance().dismissRealNameAuth();
         if (dialog.callBack != null) {
             // The callBack is passed on unchanged, so the form reports to the same payment caller.
-            DialogManager.getInstance().showForm(dialog.mContext,dialog.callBack,
+            DialogManager.getInstance().showRealName(dialog.mContext,dialog.callBack,
                     2, false, null, null, dialog.username);
         } else {
             // Here callBack is always null, since this branch is only reached when it is null.
-            DialogManager.getInstance().showForm(dialog.mContext,dialog.callBack,
+            DialogManager.getInstance().showRealName(dialog.mContext,dialog.callBack,
                     1, false, null, null, dialog.username);
         }
     }

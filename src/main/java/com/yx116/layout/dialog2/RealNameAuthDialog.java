@@ -76,7 +76,7 @@ public class RealNameAuthDialog extends BaseNothingDialog implements DialogInter
     public void onCancel(DialogInterface dialog) {
         // Cancelling in the payment flow reports status 3 with a null result to the callBack after
         // refreshing the overlay.
-        DialogManager.getInstance().dismissDetail();
+        DialogManager.getInstance().dismissRealNameAuth();
         if (callBack != null) {
             ToastUtils.showToastWithDuration(mContext, "取消支付（请先进行实名认证）", Toast.LENGTH_SHORT);
             WindowOverlayManager.getInstance().refreshOverlay(mContext);

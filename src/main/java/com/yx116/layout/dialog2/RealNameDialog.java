@@ -138,18 +138,18 @@ public class RealNameDialog extends BaseNothingDialog implements DialogInterface
      */
     private void handleClose() {
         if (type == 1) {
-            DialogManager.getInstance().dismissForm();
+            DialogManager.getInstance().dismissRealName();
         } else if (type == 2) {
             if (isIdVerified) {
-                DialogManager.getInstance().dismissForm();
+                DialogManager.getInstance().dismissRealName();
                 resultCallback.onActionResult(1, null);
             } else {
                 ToastUtils.showToastWithDuration(mContext, "取消支付（请先进行实名认证）", Toast.LENGTH_SHORT);
-                DialogManager.getInstance().dismissForm();
+                DialogManager.getInstance().dismissRealName();
                 resultCallback.onActionResult(3, null);
             }
         } else if (type == 3) {
-            DialogManager.getInstance().dismissForm();
+            DialogManager.getInstance().dismissRealName();
         }
     }
 
@@ -180,7 +180,7 @@ public class RealNameDialog extends BaseNothingDialog implements DialogInterface
         if (type == 3) {
             //只保存信息，不提交验证
             LoginManager.setCredentials(username,identity);
-            DialogManager.getInstance().dismissForm();
+            DialogManager.getInstance().dismissRealName();
         }else {
             // The callback is built just before each request, so verifyCallBack is null until the
             // first submit.

@@ -16,6 +16,6 @@ class SafetyCancelListener implements DialogInterface.OnCancelListener {
 
     public void onCancel(DialogInterface dialogInterface) {
         DialogManager.getInstance().dismissProgress();
-        DialogManager.getInstance().dismissAlert();
+        DialogManager.getInstance().dismissAccountCenter();
     }
 }

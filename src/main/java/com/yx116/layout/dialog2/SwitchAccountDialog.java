@@ -80,7 +80,7 @@ public class SwitchAccountDialog extends BaseNothingDialog implements View.OnCli
             }
         } else if (id == positiveButton.getId()) {
             // Cancel closes only this overlay; the session is left as it was.
-            DialogManager.getInstance().dismissOverlay();
+            DialogManager.getInstance().dismissSwitchAccount();
         }
     }
 }

@@ -181,7 +181,7 @@ public class UpdatePwdDialog extends BaseFullScreenDialog implements View.OnClic
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == imgBack.getId()) {
-            DialogManager.getInstance().dismissLogin();
+            DialogManager.getInstance().dismissUpdatePwd();
         } else if (viewId == getCodeView.getId()) {
             // The countdown starts before the request; CodeTimerStopCallBack stops it if the
             // request fails.

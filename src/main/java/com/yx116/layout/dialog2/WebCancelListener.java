@@ -21,6 +21,6 @@ class WebCancelListener implements OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		DialogManager.getInstance().dismissConfirm();
+		DialogManager.getInstance().dismissWebPage();
 	}
 }

@@ -20,6 +20,6 @@ class WebCloseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		DialogManager.getInstance().dismissConfirm();
+		DialogManager.getInstance().dismissWebPage();
 	}
 }

@@ -64,33 +64,33 @@ public class DialogManager
 
     private static com.yx116.layout.account2.FindPwdByPhoneDialog busy;
 
-    private static com.yx116.layout.account2.AgreementDialog notice;
+    private static com.yx116.layout.account2.AgreementDialog agreement;
 
-    private static WebViewDialog confirm;
+    private static WebViewDialog webPage;
 
-    private static GameCenterDialog sheet;
+    private static GameCenterDialog gameCenter;
 
-    private static GiftBagDialog popup;
+    private static GiftBagDialog giftBag;
 
-    private static GiftKeyDialog menu;
+    private static GiftKeyDialog giftKey;
 
-    private static NoticeDialog select;
+    private static NoticeDialog notice;
 
-    private static AccountCenterDialog alert;
+    private static AccountCenterDialog accountCenter;
 
-    private static SwitchAccountDialog overlay;
+    private static SwitchAccountDialog switchAccount;
 
-    private static ExitGameDialog options;
+    private static ExitGameDialog exitGame;
 
-    private static PayRecordDialog grid;
+    private static PayRecordDialog payRecord;
 
-    private static DepositBoxDialog rating;
+    private static DepositBoxDialog depositBox;
 
-    private static AccountSafetyDialog edit;
+    private static AccountSafetyDialog accountSafety;
 
-    private static BindSafetyDialog search;
+    private static BindSafetyDialog bindSafety;
 
-    private static UpdatePwdDialog login;
+    private static UpdatePwdDialog updatePwd;
 
     private static CityPickerDialog selectAddress;
 
@@ -108,11 +108,11 @@ public class DialogManager
 
     private com.yx116.layout.account2.TwoButtonDialog twoButtons;
 
-    private static RealNameDialog form;
+    private static RealNameDialog realName;
 
-    private static RealNameAuthDialog detail;
+    private static RealNameAuthDialog realNameAuth;
 
-    private static DeleteAccountDialog tip;
+    private static DeleteAccountDialog deleteAccount;
 
     private static com.yx116.layout.account2.LoginDialog countdown;
 
@@ -140,7 +140,7 @@ public class DialogManager
 
     /**
      * Clears each slot by calling its dismiss method. Slots that are already null are skipped
-     * harmlessly. sheet is not dismissed here.
+     * harmlessly. gameCenter is not dismissed here.
      */
     public void dismissAll()
     {
@@ -150,25 +150,25 @@ public class DialogManager
         dismissHint();
         dismissTimePicker();
         dismissDatePicker();
-        dismissNotice();
+        dismissAgreement();
         dismissWait();
         dismissBusy();
 
-        dismissConfirm();
+        dismissWebPage();
         dismissUserList();
-        dismissPopup();
-        dismissMenu();
-        dismissSelect();
+        dismissGiftBag();
+        dismissGiftKey();
+        dismissNotice();
 
-        dismissAlert();
-        dismissOverlay();
-        dismissOptions();
-        dismissGrid();
-        dismissRating();
-        dismissEdit();
-        dismissSearch();
+        dismissAccountCenter();
+        dismissSwitchAccount();
+        dismissExitGame();
+        dismissPayRecord();
+        dismissDepositBox();
+        dismissAccountSafety();
+        dismissBindSafety();
 
-        dismissLogin();
+        dismissUpdatePwd();
         dismissSelectData();
         dismissSelectAddress();
         dismissChoosePhoto();
@@ -176,63 +176,63 @@ public class DialogManager
         dismissPrompt();
         dismissClickable();
         dismissMessage();
-        dismissDetail();
+        dismissRealNameAuth();
 
-        dismissForm();
-        dismissTip();
+        dismissRealName();
+        dismissDeleteAccount();
         dismissCountdown();
 
     }
 
     /**
      * Checks only the Dialog-based slots that have an isShowing query. The window-style slots and
-     * progress, notice, select, options and twoButtons are not checked, so this can return false
+     * progress, agreement, notice, exitGame and twoButtons are not checked, so this can return false
      * while one of them is on screen.
      */
     public boolean isAnyShowing()
     {
 
-        if (isSheetShowing())
+        if (isGameCenterShowing())
         {
             return true;
         }
-        if (isConfirmShowing())
+        if (isWebPageShowing())
         {
             return true;
         }
-        if (isPopupShowing())
+        if (isGiftBagShowing())
         {
             return true;
         }
-        if (isMenuShowing())
+        if (isGiftKeyShowing())
         {
             return true;
         }
-        if (isAlertShowing())
+        if (isAccountCenterShowing())
         {
             return true;
         }
-        if (isOverlayShowing())
+        if (isSwitchAccountShowing())
         {
             return true;
         }
-        if (isGridShowing())
+        if (isPayRecordShowing())
         {
             return true;
         }
-        if (isRatingShowing())
+        if (isDepositBoxShowing())
         {
             return true;
         }
-        if (isEditShowing())
+        if (isAccountSafetyShowing())
         {
             return true;
         }
-        if (isSearchShowing())
+        if (isBindSafetyShowing())
         {
             return true;
         }
-        if (isLoginShowing())
+        if (isUpdatePwdShowing())
         {
             return true;
         }
@@ -264,15 +264,15 @@ public class DialogManager
         {
             return true;
         }
-        if (isDetailShowing())
+        if (isRealNameAuthShowing())
         {
             return true;
         }
-        if (isFormShowing())
+        if (isRealNameShowing())
         {
             return true;
         }
-        if (isTipShowing())
+        if (isDeleteAccountShowing())
         {
             return true;
         }
@@ -472,31 +472,31 @@ public class DialogManager
 
     /**
      * Dialog-based rather than window-based. The listener clears the slot when the user closes it,
-     * and the nested dismissNotice call then sees a null slot.
+     * and the nested dismissAgreement call then sees a null slot.
      */
-    public com.yx116.layout.account2.AgreementDialog showNotice(Context context)
+    public com.yx116.layout.account2.AgreementDialog showAgreement(Context context)
     {
-        if(notice!=null)
+        if(agreement!=null)
         {
-            dismissNotice();
+            dismissAgreement();
         }
 
-        notice=new com.yx116.layout.account2.AgreementDialog(context);
+        agreement=new com.yx116.layout.account2.AgreementDialog(context);
 
-        notice.setOnDismissListener(new NoticeDismissListener(this));
-        notice.show();
+        agreement.setOnDismissListener(new AgreementDismissListener(this));
+        agreement.show();
 
-        return notice;
+        return agreement;
     }
 
-    public void dismissNotice()
+    public void dismissAgreement()
     {
-        if(notice!=null)
+        if(agreement!=null)
         {
-            notice.dismiss();
+            agreement.dismiss();
         }
 
-        notice=null;
+        agreement=null;
     }
 
     public com.yx116.layout.account2.ResetPwdDialog showHint(Context context,String msg)
@@ -524,167 +524,167 @@ public class DialogManager
 
     /**
      * The listener is attached after show(). A dismissal that happened during show would not clear
-     * the slot, though a later dismissConfirm still would.
+     * the slot, though a later dismissWebPage still would.
      */
-    public WebViewDialog showConfirm(Context context,String title,String url)
+    public WebViewDialog showWebPage(Context context,String title,String url)
     {
-        if (confirm != null)
+        if (webPage != null)
         {
-            dismissConfirm();
+            dismissWebPage();
         }
 
-        confirm = new WebViewDialog(context,title,url);
-        confirm.show();
+        webPage = new WebViewDialog(context,title,url);
+        webPage.show();
 
-        confirm.setOnDismissListener(new ConfirmDismissListener(this));
-        return confirm;
+        webPage.setOnDismissListener(new WebPageDismissListener(this));
+        return webPage;
     }
 
-    public boolean isConfirmShowing()
+    public boolean isWebPageShowing()
     {
-       if(confirm==null)
+       if(webPage==null)
        {
            return false;
        }
-        return confirm.isShowing();
+        return webPage.isShowing();
     }
 
-    public void dismissConfirm()
+    public void dismissWebPage()
     {
-        if (confirm != null)
+        if (webPage != null)
         {
-            confirm.dismiss();
+            webPage.dismiss();
         }
-        confirm = null;
+        webPage = null;
     }
 
-    public boolean isSheetShowing()
+    public boolean isGameCenterShowing()
     {
-        if(sheet==null)
-        {
-            return false;
-        }
-        return sheet.isShowing();
-    }
-
-    public void dismissSheet()
-    {
-        if (sheet != null)
-        {
-            sheet.dismiss();
-        }
-        sheet = null;
-    }
-
-    public GiftBagDialog showPopup(Context context)
-    {
-        if (popup != null)
-        {
-            dismissPopup();
-        }
-
-        popup = new GiftBagDialog(context);
-        popup.show();
-
-        popup.setOnDismissListener(new PopupDismissListener(this));
-        return popup;
-    }
-
-    public boolean isPopupShowing()
-    {
-        if(popup==null)
+        if(gameCenter==null)
         {
             return false;
         }
-        return popup.isShowing();
+        return gameCenter.isShowing();
     }
 
-    public void dismissPopup()
+    public void dismissGameCenter()
     {
-        if (popup != null)
+        if (gameCenter != null)
         {
-            popup.dismiss();
+            gameCenter.dismiss();
         }
-        popup = null;
+        gameCenter = null;
     }
 
-    public GiftKeyDialog showMenu(Context context,String content)
+    public GiftBagDialog showGiftBag(Context context)
     {
-        if (menu != null)
+        if (giftBag != null)
         {
-            dismissMenu();
+            dismissGiftBag();
         }
 
-        menu = new GiftKeyDialog(context,content);
-        menu.show();
+        giftBag = new GiftBagDialog(context);
+        giftBag.show();
 
-        menu.setOnDismissListener(new MenuDismissListener(this));
-        return menu;
+        giftBag.setOnDismissListener(new GiftBagDismissListener(this));
+        return giftBag;
     }
 
-    public boolean isMenuShowing()
+    public boolean isGiftBagShowing()
     {
-        if(menu==null)
+        if(giftBag==null)
+        {
+            return false;
+        }
+        return giftBag.isShowing();
+    }
+
+    public void dismissGiftBag()
+    {
+        if (giftBag != null)
+        {
+            giftBag.dismiss();
+        }
+        giftBag = null;
+    }
+
+    public GiftKeyDialog showGiftKey(Context context,String content)
+    {
+        if (giftKey != null)
+        {
+            dismissGiftKey();
+        }
+
+        giftKey = new GiftKeyDialog(context,content);
+        giftKey.show();
+
+        giftKey.setOnDismissListener(new GiftKeyDismissListener(this));
+        return giftKey;
+    }
+
+    public boolean isGiftKeyShowing()
+    {
+        if(giftKey==null)
         {
             return false;
         }
 
-        return menu.isShowing();
+        return giftKey.isShowing();
     }
 
-    public void dismissMenu()
+    public void dismissGiftKey()
     {
-        if (menu != null)
+        if (giftKey != null)
         {
-            menu.dismiss();
+            giftKey.dismiss();
         }
-        menu = null;
+        giftKey = null;
     }
 
-    public NoticeDialog showSelect(Context context,String title)
+    public NoticeDialog showNotice(Context context,String title)
     {
-        if (select != null)
+        if (notice != null)
         {
-            dismissSelect();
-        }
-
-        select = new NoticeDialog(context,title);
-        select.show();
-
-        select.setOnDismissListener(new SelectDismissListener(this));
-        return select;
-    }
-
-    public void dismissSelect()
-    {
-        if (select != null)
-        {
-            select.dismiss();
-        }
-        select = null;
-    }
-
-    public AccountCenterDialog showAlert(Context context)
-    {
-        if (alert != null)
-        {
-            dismissAlert();
+            dismissNotice();
         }
 
-        alert = new AccountCenterDialog(context);
-        alert.show();
+        notice = new NoticeDialog(context,title);
+        notice.show();
 
-        alert.setOnDismissListener(new AlertDismissListener(this));
-        return alert;
+        notice.setOnDismissListener(new NoticeDismissListener(this));
+        return notice;
     }
 
-    public boolean isAlertShowing()
+    public void dismissNotice()
     {
-        if(alert==null)
+        if (notice != null)
+        {
+            notice.dismiss();
+        }
+        notice = null;
+    }
+
+    public AccountCenterDialog showAccountCenter(Context context)
+    {
+        if (accountCenter != null)
+        {
+            dismissAccountCenter();
+        }
+
+        accountCenter = new AccountCenterDialog(context);
+        accountCenter.show();
+
+        accountCenter.setOnDismissListener(new AccountCenterDismissListener(this));
+        return accountCenter;
+    }
+
+    public boolean isAccountCenterShowing()
+    {
+        if(accountCenter==null)
         {
             return false;
         }
-        return alert.isShowing();
+        return accountCenter.isShowing();
     }
 
     /**
@@ -693,238 +693,238 @@ public class DialogManager
      */
     public void updatePersonalInfo(PersonalInfo info)
     {
-        if(!isAlertShowing())
+        if(!isAccountCenterShowing())
         {
             return;
         }
 
-        alert.updatePersonalInfo(info);
+        accountCenter.updatePersonalInfo(info);
 
     }
 
     /**
      * Same rule as updatePersonalInfo: the text is dropped when the dialog is not showing.
      */
-    public void updateAlertText(String msg)
+    public void updateBindPhone(String msg)
     {
-        if(!isAlertShowing())
+        if(!isAccountCenterShowing())
         {
             return;
         }
 
-        alert.updateBindPhone(msg);
+        accountCenter.updateBindPhone(msg);
     }
 
-    public void dismissAlert()
+    public void dismissAccountCenter()
     {
-        if (alert != null)
+        if (accountCenter != null)
         {
-            alert.dismiss();
+            accountCenter.dismiss();
         }
-        alert = null;
+        accountCenter = null;
     }
 
-    public boolean isOverlayShowing()
+    public boolean isSwitchAccountShowing()
     {
-        if(overlay==null)
-        {
-            return false;
-        }
-        return overlay.isShowing();
-    }
-
-    public void dismissOverlay()
-    {
-        if (overlay != null)
-        {
-            overlay.dismiss();
-        }
-        overlay = null;
-    }
-
-    public ExitGameDialog showOptions(Context context)
-    {
-        if (options != null)
-        {
-            dismissOptions();
-        }
-
-        options = new ExitGameDialog(context);
-        options.show();
-
-        options.setOnDismissListener(new ButtonDismissListener(this));
-        return options;
-    }
-
-    public void dismissOptions()
-    {
-        if (options != null)
-        {
-            options.dismiss();
-        }
-        options = null;
-    }
-
-    public PayRecordDialog showGrid(Context context)
-    {
-        if (grid != null)
-        {
-            dismissGrid();
-        }
-
-        grid = new PayRecordDialog(context);
-        grid.show();
-
-        grid.setOnDismissListener(new PickerDismissListener(this));
-        return grid;
-    }
-
-    public boolean isGridShowing()
-    {
-        if(grid==null)
+        if(switchAccount==null)
         {
             return false;
         }
-        return grid.isShowing();
+        return switchAccount.isShowing();
     }
 
-    public void dismissGrid()
+    public void dismissSwitchAccount()
     {
-        if (grid != null)
+        if (switchAccount != null)
         {
-            grid.dismiss();
+            switchAccount.dismiss();
         }
-        grid = null;
+        switchAccount = null;
     }
 
-    public DepositBoxDialog showRating(Context context)
+    public ExitGameDialog showExitGame(Context context)
     {
-        if (rating != null)
+        if (exitGame != null)
         {
-            dismissRating();
-        }
-
-        rating = new DepositBoxDialog(context);
-        rating.show();
-
-        rating.setOnDismissListener(new ChoiceDismissListener(this));
-        return rating;
-    }
-
-    public boolean isRatingShowing()
-    {
-        if(rating==null)
-        {
-            return false;
-        }
-        return rating.isShowing();
-    }
-
-    public void dismissRating()
-    {
-        if (rating != null)
-        {
-            rating.dismiss();
-        }
-        rating = null;
-    }
-
-    public AccountSafetyDialog showEdit(Context context,String title,String content)
-    {
-        if (edit != null)
-        {
-            dismissEdit();
+            dismissExitGame();
         }
 
-        edit = new AccountSafetyDialog(context,title,content);
-        edit.show();
+        exitGame = new ExitGameDialog(context);
+        exitGame.show();
 
-        edit.setOnDismissListener(new InputDismissListener(this));
-        return edit;
+        exitGame.setOnDismissListener(new ExitGameDismissListener(this));
+        return exitGame;
     }
 
-    public boolean isEditShowing()
+    public void dismissExitGame()
     {
-        if(edit==null)
+        if (exitGame != null)
+        {
+            exitGame.dismiss();
+        }
+        exitGame = null;
+    }
+
+    public PayRecordDialog showPayRecord(Context context)
+    {
+        if (payRecord != null)
+        {
+            dismissPayRecord();
+        }
+
+        payRecord = new PayRecordDialog(context);
+        payRecord.show();
+
+        payRecord.setOnDismissListener(new PayRecordDismissListener(this));
+        return payRecord;
+    }
+
+    public boolean isPayRecordShowing()
+    {
+        if(payRecord==null)
         {
             return false;
         }
-
-        return edit.isShowing();
+        return payRecord.isShowing();
     }
 
-    public void dismissEdit()
+    public void dismissPayRecord()
     {
-        if (edit != null)
+        if (payRecord != null)
         {
-            edit.dismiss();
+            payRecord.dismiss();
         }
-        edit = null;
+        payRecord = null;
     }
 
-    public BindSafetyDialog showSearch(Context context,String phone,String email)
+    public DepositBoxDialog showDepositBox(Context context)
     {
-        if (search != null)
+        if (depositBox != null)
         {
-            dismissSearch();
+            dismissDepositBox();
         }
 
-        search = new BindSafetyDialog(context,phone,email);
-        search.show();
+        depositBox = new DepositBoxDialog(context);
+        depositBox.show();
 
-        search.setOnDismissListener(new TipDismissListener(this));
-        return search;
+        depositBox.setOnDismissListener(new DepositBoxDismissListener(this));
+        return depositBox;
     }
 
-    public boolean isSearchShowing()
+    public boolean isDepositBoxShowing()
     {
-        if(search==null)
+        if(depositBox==null)
+        {
+            return false;
+        }
+        return depositBox.isShowing();
+    }
+
+    public void dismissDepositBox()
+    {
+        if (depositBox != null)
+        {
+            depositBox.dismiss();
+        }
+        depositBox = null;
+    }
+
+    public AccountSafetyDialog showAccountSafety(Context context,String title,String content)
+    {
+        if (accountSafety != null)
+        {
+            dismissAccountSafety();
+        }
+
+        accountSafety = new AccountSafetyDialog(context,title,content);
+        accountSafety.show();
+
+        accountSafety.setOnDismissListener(new AccountSafetyDismissListener(this));
+        return accountSafety;
+    }
+
+    public boolean isAccountSafetyShowing()
+    {
+        if(accountSafety==null)
         {
             return false;
         }
 
-        return search.isShowing();
+        return accountSafety.isShowing();
     }
 
-    public void dismissSearch()
+    public void dismissAccountSafety()
     {
-        if (search != null)
+        if (accountSafety != null)
         {
-            search.dismiss();
+            accountSafety.dismiss();
         }
-        search = null;
+        accountSafety = null;
     }
 
-    public UpdatePwdDialog showLogin(Context context)
+    public BindSafetyDialog showBindSafety(Context context,String phone,String email)
     {
-        if(login!=null)
+        if (bindSafety != null)
         {
-            dismissLogin();
+            dismissBindSafety();
         }
 
-        login=new UpdatePwdDialog(context);
-        login.show();
+        bindSafety = new BindSafetyDialog(context,phone,email);
+        bindSafety.show();
 
-        login.setOnDismissListener(new ListDismissListener(this));
-        return login;
+        bindSafety.setOnDismissListener(new BindSafetyDismissListener(this));
+        return bindSafety;
     }
 
-    public boolean isLoginShowing()
+    public boolean isBindSafetyShowing()
     {
-        if(login==null)
+        if(bindSafety==null)
         {
             return false;
         }
-        return login.isShowing();
+
+        return bindSafety.isShowing();
     }
 
-    public void dismissLogin()
+    public void dismissBindSafety()
     {
-        if(login!=null)
+        if (bindSafety != null)
         {
-            login.dismiss();
+            bindSafety.dismiss();
         }
-        login=null;
+        bindSafety = null;
+    }
+
+    public UpdatePwdDialog showUpdatePwd(Context context)
+    {
+        if(updatePwd!=null)
+        {
+            dismissUpdatePwd();
+        }
+
+        updatePwd=new UpdatePwdDialog(context);
+        updatePwd.show();
+
+        updatePwd.setOnDismissListener(new UpdatePwdDismissListener(this));
+        return updatePwd;
+    }
+
+    public boolean isUpdatePwdShowing()
+    {
+        if(updatePwd==null)
+        {
+            return false;
+        }
+        return updatePwd.isShowing();
+    }
+
+    public void dismissUpdatePwd()
+    {
+        if(updatePwd!=null)
+        {
+            updatePwd.dismiss();
+        }
+        updatePwd=null;
     }
 
     public TimePickerDialog showSelectData(Context context,String title,SelectDataCallBack callBack)
@@ -937,7 +937,7 @@ public class DialogManager
         selectData = new TimePickerDialog(context,title,callBack);
         selectData.show();
 
-        selectData.setOnDismissListener(new AddressDismissListener(this));
+        selectData.setOnDismissListener(new SelectDataDismissListener(this));
         return selectData;
     }
 
@@ -969,7 +969,7 @@ public class DialogManager
         selectAddress = new CityPickerDialog(context,title,callBack);
         selectAddress.show();
 
-        selectAddress.setOnDismissListener(new AreaDismissListener(this));
+        selectAddress.setOnDismissListener(new SelectAddressDismissListener(this));
         return selectAddress;
     }
 
@@ -1209,100 +1209,100 @@ public class DialogManager
      * Always rebuilt, so every argument, including cancelAvailable and the error message, comes
      * from the current call.
      */
-    public RealNameDialog showForm(Context context,ActionCallBack callBack,int cancelAvailable,boolean isShowCompareResult,String userName,String userIDCard,String errMsg)
+    public RealNameDialog showRealName(Context context,ActionCallBack callBack,int cancelAvailable,boolean isShowCompareResult,String userName,String userIDCard,String errMsg)
     {
-        if (form != null)
+        if (realName != null)
         {
-            dismissForm();
+            dismissRealName();
         }
 
-        form = new RealNameDialog(context,callBack,cancelAvailable,isShowCompareResult,userName,userIDCard,errMsg);
-        form.show();
+        realName = new RealNameDialog(context,callBack,cancelAvailable,isShowCompareResult,userName,userIDCard,errMsg);
+        realName.show();
 
-        form.setOnDismissListener(new FormDismissListener(this));
-        return form;
+        realName.setOnDismissListener(new RealNameDismissListener(this));
+        return realName;
     }
 
-    public boolean isFormShowing()
+    public boolean isRealNameShowing()
     {
-        if(form==null)
+        if(realName==null)
         {
             return false;
         }
-        return form.isShowing();
+        return realName.isShowing();
     }
 
-    public void dismissForm()
+    public void dismissRealName()
     {
-        if (form != null)
+        if (realName != null)
         {
-            form.dismiss();
+            realName.dismiss();
         }
-        form = null;
+        realName = null;
     }
 
-    public RealNameAuthDialog showDetail(Context context,boolean isCancelable,ActionCallBack callBack,String failMsg)
+    public RealNameAuthDialog showRealNameAuth(Context context,boolean isCancelable,ActionCallBack callBack,String failMsg)
     {
-        if (detail != null)
+        if (realNameAuth != null)
         {
-            dismissDetail();
-        }
-
-        detail = new RealNameAuthDialog(context,isCancelable,callBack,failMsg);
-        detail.show();
-
-        detail.setOnDismissListener(new DetailDismissListener(this));
-        return detail;
-    }
-
-    public boolean isDetailShowing()
-    {
-        if(detail==null)
-        {
-            return false;
-        }
-        return detail.isShowing();
-    }
-
-    public void dismissDetail()
-    {
-        if (detail != null)
-        {
-            detail.dismiss();
-        }
-        detail = null;
-    }
-
-    public DeleteAccountDialog showTip(Context context,String content,String title)
-    {
-        if (tip != null)
-        {
-            dismissTip();
+            dismissRealNameAuth();
         }
 
-        tip = new DeleteAccountDialog(context,content,title);
-        tip.show();
+        realNameAuth = new RealNameAuthDialog(context,isCancelable,callBack,failMsg);
+        realNameAuth.show();
 
-        tip.setOnDismissListener(new TipDialogDismissListener(this));
-        return tip;
+        realNameAuth.setOnDismissListener(new RealNameAuthDismissListener(this));
+        return realNameAuth;
     }
 
-    public boolean isTipShowing()
+    public boolean isRealNameAuthShowing()
     {
-        if(tip==null)
+        if(realNameAuth==null)
         {
             return false;
         }
-        return tip.isShowing();
+        return realNameAuth.isShowing();
     }
 
-    public void dismissTip()
+    public void dismissRealNameAuth()
     {
-        if (tip != null)
+        if (realNameAuth != null)
         {
-            tip.dismiss();
+            realNameAuth.dismiss();
         }
-        tip = null;
+        realNameAuth = null;
+    }
+
+    public DeleteAccountDialog showDeleteAccount(Context context,String content,String title)
+    {
+        if (deleteAccount != null)
+        {
+            dismissDeleteAccount();
+        }
+
+        deleteAccount = new DeleteAccountDialog(context,content,title);
+        deleteAccount.show();
+
+        deleteAccount.setOnDismissListener(new DeleteAccountDismissListener(this));
+        return deleteAccount;
+    }
+
+    public boolean isDeleteAccountShowing()
+    {
+        if(deleteAccount==null)
+        {
+            return false;
+        }
+        return deleteAccount.isShowing();
+    }
+
+    public void dismissDeleteAccount()
+    {
+        if (deleteAccount != null)
+        {
+            deleteAccount.dismiss();
+        }
+        deleteAccount = null;
     }
 
     @TargetApi(11)

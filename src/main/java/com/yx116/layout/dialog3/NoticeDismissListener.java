@@ -5,18 +5,20 @@ import android.content.DialogInterface;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Dismiss listener that tells the owning manager the notice dialog has closed.
+ * Routes a dialog's dismiss event to DialogManager.dismissNotice() on the owner it was built with.
  */
-class NoticeDismissListener implements DialogInterface.OnDismissListener{
+class NoticeDismissListener implements DialogInterface.OnDismissListener {
+    final DialogManager owner;
 
-	final DialogManager owner;
-	NoticeDismissListener(DialogManager owner) {
-		this.owner = owner;
-		if (Boolean.FALSE) System.out.println(AntilazyLoad.class);
-	}
+    NoticeDismissListener(DialogManager manager) {
+        this.owner = manager;
+        // never true; keeps a reference to AntilazyLoad for fixpatch
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
 
-	public void onDismiss(DialogInterface dialog) {
-		owner.dismissNotice();
-	}
-
+    public void onDismiss(DialogInterface dialog) {
+        this.owner.dismissNotice();
+    }
 }

@@ -123,17 +123,17 @@ public class LogoFloatView extends DraggableView implements View.OnClickListener
 		int id = v.getId();
 		if (id == this.giftButton.getId())// 礼包
 		{
-			DialogManager.getInstance().showPopup(originContext);
+			DialogManager.getInstance().showGiftBag(originContext);
 
 		}
 		else if (id == this.userCenterButton.getId())// 用户中心
 		{
-			DialogManager.getInstance().showAlert(originContext);
+			DialogManager.getInstance().showAccountCenter(originContext);
 			
 		}
 		else if (id == this.identificationButton.getId())// 账号验证
 		{
-			DialogManager.getInstance().dismissDetail();
+			DialogManager.getInstance().dismissRealNameAuth();
 			// Any open detail dialog is dismissed before the loading message is shown.
 			DialogManager.getInstance().showMessage(originContext, "正在加载数据,请稍候...", false, null);
 		}

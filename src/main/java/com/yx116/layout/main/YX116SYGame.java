@@ -117,7 +117,7 @@ public class YX116SYGame {
 
 	public static void exit(Context context, ExitCallBack exitCallBack) {
 		CallbackRegistry.getInstance().setExitCallBack(exitCallBack);
-		DialogManager.getInstance().showOptions(context);
+		DialogManager.getInstance().showExitGame(context);
 	}
 
 	public static boolean isLogin() {

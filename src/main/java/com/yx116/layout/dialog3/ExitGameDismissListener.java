@@ -5,22 +5,21 @@ import android.content.DialogInterface;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Clears the login slot whenever the update password dialog closes, so isLoginShowing returns
- * false afterward.
+ * Clears the exitGame slot whenever the exit-game dialog closes, so the next showExitGame builds a
+ * new one.
  */
-class ListDismissListener implements DialogInterface.OnDismissListener {
+class ExitGameDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager dm;
-    ListDismissListener(DialogManager dm)
-    {
+
+    ExitGameDismissListener(DialogManager dm) {
         this.dm=dm;
-        if(Boolean.FALSE)
-        {
+        if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        dm.dismissLogin();
+        dm.dismissExitGame();
     }
 }

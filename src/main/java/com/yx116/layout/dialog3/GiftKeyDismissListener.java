@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Dismiss listener that tells the owning manager the popup dialog has closed.
+ * Dismiss listener that tells the owning manager the gift key dialog has closed.
  */
-class PopupDismissListener implements DialogInterface.OnDismissListener{
+class GiftKeyDismissListener implements DialogInterface.OnDismissListener{
 
 	final DialogManager owner;
-	PopupDismissListener(DialogManager owner) {
+	GiftKeyDismissListener(DialogManager owner) {
 		this.owner = owner;
 		if (Boolean.FALSE) System.out.println(AntilazyLoad.class);
 	}
 
 	public void onDismiss(DialogInterface dialog) {
-		owner.dismissPopup();
+		owner.dismissGiftKey();
 	}
 
 }

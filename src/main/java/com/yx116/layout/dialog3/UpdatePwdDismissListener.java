@@ -5,21 +5,22 @@ import android.content.DialogInterface;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Clears the selectAddress slot whenever the city picker closes, so isSelectAddressShowing returns
+ * Clears the updatePwd slot whenever the update password dialog closes, so isUpdatePwdShowing returns
  * false afterward.
  */
-class AreaDismissListener implements DialogInterface.OnDismissListener {
+class UpdatePwdDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager dm;
-
-    AreaDismissListener(DialogManager dm) {
+    UpdatePwdDismissListener(DialogManager dm)
+    {
         this.dm=dm;
-        if (Boolean.FALSE) {
+        if(Boolean.FALSE)
+        {
             System.out.println(AntilazyLoad.class);
         }
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        dm.dismissSelectAddress();
+        dm.dismissUpdatePwd();
     }
 }

@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Dismiss listener that tells the owning manager the confirm dialog has closed.
+ * Dismiss listener that tells the owning manager the real-name check dialog has closed.
  */
-class ConfirmDismissListener implements DialogInterface.OnDismissListener{
+class RealNameAuthDismissListener implements DialogInterface.OnDismissListener{
 
 	final DialogManager owner;
-	ConfirmDismissListener(DialogManager owner) {
+	RealNameAuthDismissListener(DialogManager owner) {
 		this.owner = owner;
 		if (Boolean.FALSE) System.out.println(AntilazyLoad.class);
 	}
 
 	public void onDismiss(DialogInterface dialog) {
-		owner.dismissConfirm();
+		owner.dismissRealNameAuth();
 	}
 
 }

@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Dismiss listener that tells the owning manager the tip dialog has closed.
+ * Dismiss listener that tells the owning manager the agreement dialog has closed.
  */
-class TipDialogDismissListener implements DialogInterface.OnDismissListener{
+class AgreementDismissListener implements DialogInterface.OnDismissListener{
 
 	final DialogManager owner;
-	TipDialogDismissListener(DialogManager owner) {
+	AgreementDismissListener(DialogManager owner) {
 		this.owner = owner;
 		if (Boolean.FALSE) System.out.println(AntilazyLoad.class);
 	}
 
 	public void onDismiss(DialogInterface dialog) {
-		owner.dismissTip();
+		owner.dismissAgreement();
 	}
 
 }

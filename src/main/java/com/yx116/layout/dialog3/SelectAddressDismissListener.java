@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Clears the search slot whenever the bind safety dialog closes, so isSearchShowing returns false
- * afterward.
+ * Clears the selectAddress slot whenever the city picker closes, so isSelectAddressShowing returns
+ * false afterward.
  */
-class TipDismissListener implements DialogInterface.OnDismissListener {
+class SelectAddressDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager dm;
 
-    TipDismissListener(DialogManager dm) {
+    SelectAddressDismissListener(DialogManager dm) {
         this.dm=dm;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -20,6 +20,6 @@ class TipDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        dm.dismissSearch();
+        dm.dismissSelectAddress();
     }
 }

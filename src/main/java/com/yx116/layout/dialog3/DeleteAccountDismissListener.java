@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Dismiss listener that tells the owning manager the menu dialog has closed.
+ * Dismiss listener that tells the owning manager the delete-account dialog has closed.
  */
-class MenuDismissListener implements DialogInterface.OnDismissListener{
+class DeleteAccountDismissListener implements DialogInterface.OnDismissListener{
 
 	final DialogManager owner;
-	MenuDismissListener(DialogManager owner) {
+	DeleteAccountDismissListener(DialogManager owner) {
 		this.owner = owner;
 		if (Boolean.FALSE) System.out.println(AntilazyLoad.class);
 	}
 
 	public void onDismiss(DialogInterface dialog) {
-		owner.dismissMenu();
+		owner.dismissDeleteAccount();
 	}
 
 }

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Clears the grid slot whenever the pay record dialog closes, so isGridShowing returns false
+ * Clears the accountSafety slot whenever the account safety dialog closes, so isAccountSafetyShowing returns false
  * afterward.
  */
-class PickerDismissListener implements DialogInterface.OnDismissListener {
+class AccountSafetyDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager dm;
 
-    PickerDismissListener(DialogManager dm) {
+    AccountSafetyDismissListener(DialogManager dm) {
         this.dm=dm;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -20,6 +20,6 @@ class PickerDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        dm.dismissGrid();
+        dm.dismissAccountSafety();
     }
 }

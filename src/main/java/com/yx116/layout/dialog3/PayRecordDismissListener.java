@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Clears the options slot whenever the exit-game dialog closes, so the next showOptions builds a
- * new one.
+ * Clears the payRecord slot whenever the pay record dialog closes, so isPayRecordShowing returns false
+ * afterward.
  */
-class ButtonDismissListener implements DialogInterface.OnDismissListener {
+class PayRecordDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager dm;
 
-    ButtonDismissListener(DialogManager dm) {
+    PayRecordDismissListener(DialogManager dm) {
         this.dm=dm;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -20,6 +20,6 @@ class ButtonDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        dm.dismissOptions();
+        dm.dismissPayRecord();
     }
 }

@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Dismiss listener that tells the owning manager the detail dialog has closed.
+ * Dismiss listener that tells the owning manager the gift bag dialog has closed.
  */
-class DetailDismissListener implements DialogInterface.OnDismissListener{
+class GiftBagDismissListener implements DialogInterface.OnDismissListener{
 
 	final DialogManager owner;
-	DetailDismissListener(DialogManager owner) {
+	GiftBagDismissListener(DialogManager owner) {
 		this.owner = owner;
 		if (Boolean.FALSE) System.out.println(AntilazyLoad.class);
 	}
 
 	public void onDismiss(DialogInterface dialog) {
-		owner.dismissDetail();
+		owner.dismissGiftBag();
 	}
 
 }

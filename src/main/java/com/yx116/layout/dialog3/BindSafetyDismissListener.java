@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Clears the selectData slot whenever the time picker closes, so isSelectDataShowing returns false
+ * Clears the bindSafety slot whenever the bind safety dialog closes, so isBindSafetyShowing returns false
  * afterward.
  */
-class AddressDismissListener implements DialogInterface.OnDismissListener {
+class BindSafetyDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager dm;
 
-    AddressDismissListener(DialogManager dm) {
+    BindSafetyDismissListener(DialogManager dm) {
         this.dm=dm;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -20,6 +20,6 @@ class AddressDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        dm.dismissSelectData();
+        dm.dismissBindSafety();
     }
 }

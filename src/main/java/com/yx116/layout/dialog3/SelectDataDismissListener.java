@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Clears the rating slot whenever the deposit box dialog closes, so isRatingShowing returns false
+ * Clears the selectData slot whenever the time picker closes, so isSelectDataShowing returns false
  * afterward.
  */
-class ChoiceDismissListener implements DialogInterface.OnDismissListener {
+class SelectDataDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager dm;
 
-    ChoiceDismissListener(DialogManager dm) {
+    SelectDataDismissListener(DialogManager dm) {
         this.dm=dm;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -20,6 +20,6 @@ class ChoiceDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        dm.dismissRating();
+        dm.dismissSelectData();
     }
 }

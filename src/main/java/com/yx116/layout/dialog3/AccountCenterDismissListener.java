@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Routes a dialog's dismiss event to DialogManager.dismissSelect() on the owner it was built with.
+ * Routes a dialog's dismiss event to DialogManager.dismissAccountCenter() on the owner it was built with.
  */
-class SelectDismissListener implements DialogInterface.OnDismissListener {
+class AccountCenterDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager owner;
 
-    SelectDismissListener(DialogManager manager) {
+    AccountCenterDismissListener(DialogManager manager) {
         this.owner = manager;
         // never true; keeps a reference to AntilazyLoad for fixpatch
         if (Boolean.FALSE) {
@@ -19,6 +19,6 @@ class SelectDismissListener implements DialogInterface.OnDismissListener {
     }
 
     public void onDismiss(DialogInterface dialog) {
-        this.owner.dismissSelect();
+        this.owner.dismissAccountCenter();
     }
 }

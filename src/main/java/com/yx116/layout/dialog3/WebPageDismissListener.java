@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Dismiss listener that tells the owning manager the form dialog has closed.
+ * Dismiss listener that tells the owning manager the web page dialog has closed.
  */
-class FormDismissListener implements DialogInterface.OnDismissListener{
+class WebPageDismissListener implements DialogInterface.OnDismissListener{
 
 	final DialogManager owner;
-	FormDismissListener(DialogManager owner) {
+	WebPageDismissListener(DialogManager owner) {
 		this.owner = owner;
 		if (Boolean.FALSE) System.out.println(AntilazyLoad.class);
 	}
 
 	public void onDismiss(DialogInterface dialog) {
-		owner.dismissForm();
+		owner.dismissWebPage();
 	}
 
 }

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Clears the edit slot whenever the account safety dialog closes, so isEditShowing returns false
+ * Clears the depositBox slot whenever the deposit box dialog closes, so isDepositBoxShowing returns false
  * afterward.
  */
-class InputDismissListener implements DialogInterface.OnDismissListener {
+class DepositBoxDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager dm;
 
-    InputDismissListener(DialogManager dm) {
+    DepositBoxDismissListener(DialogManager dm) {
         this.dm=dm;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -20,6 +20,6 @@ class InputDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        dm.dismissEdit();
+        dm.dismissDepositBox();
     }
 }

@@ -1,0 +1,22 @@
+package com.yx116.layout.dialog3;
+
+import android.content.DialogInterface;
+
+import com.ylwl.fixpatch.AntilazyLoad;
+
+/**
+ * Dismiss listener that tells the owning manager the real-name dialog has closed.
+ */
+class RealNameDismissListener implements DialogInterface.OnDismissListener{
+
+	final DialogManager owner;
+	RealNameDismissListener(DialogManager owner) {
+		this.owner = owner;
+		if (Boolean.FALSE) System.out.println(AntilazyLoad.class);
+	}
+
+	public void onDismiss(DialogInterface dialog) {
+		owner.dismissRealName();
+	}
+
+}
