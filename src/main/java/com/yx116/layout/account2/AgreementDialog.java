@@ -31,7 +31,7 @@ public class AgreementDialog extends BaseFullScreenDialog {
 		setContentView(contentView);
 
 		// 设置协议文本内容
-		String text = CommonUtils.readGbkText(ResourceReflector.getInstance(mContext).openRawResource2("yl_agreement"));
+		String text = CommonUtils.readGbkText(ResourceReflector.getInstance(mContext).openRawResource("yl_agreement"));
 		((TextView) ResourceReflector.getInstance(mContext).findView(contentView, "agreement_text")).setText(text);
 	}
 

@@ -125,7 +125,7 @@ public class BindSafetyDialog extends BaseFullScreenDialog implements View.OnCli
         Drawable background = (Drawable) ResourceReflector.getInstance(mContext).getDrawable("border_shape");
         securityInput.setBackgroundDrawable(background);
         //修改字体颜色
-        securityInput.setTextColor(ResourceReflector.getInstance(mContext).getColor2("personal_text1"));
+        securityInput.setTextColor(ResourceReflector.getInstance(mContext).getColor("personal_text1"));
 
         Validator.setNoSpaceFilter(securityInput);
     }

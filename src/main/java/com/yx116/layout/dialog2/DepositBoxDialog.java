@@ -157,11 +157,11 @@ public class DepositBoxDialog extends BaseFullScreenDialog implements ViewPager.
         switch (position) {
         case 0:
             giftTab.setTextColor(Color.BLACK);
-            voucherTab.setTextColor(ResourceReflector.getInstance(mContext).getColor2("hx_style"));
+            voucherTab.setTextColor(ResourceReflector.getInstance(mContext).getColor("hx_style"));
 
             break;
         case 1:
-            giftTab.setTextColor(ResourceReflector.getInstance(mContext).getColor2("hx_style"));
+            giftTab.setTextColor(ResourceReflector.getInstance(mContext).getColor("hx_style"));
             voucherTab.setTextColor(Color.BLACK);
             break;
         default:

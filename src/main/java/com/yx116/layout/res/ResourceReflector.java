@@ -38,19 +38,19 @@ public class ResourceReflector {
 	 */
 	public static BaseContextHolder hostContext;
 
-	private ResourceReflector(BaseContextHolder ResourceReflectContext) {
+	private ResourceReflector(BaseContextHolder context) {
 		if (Boolean.FALSE) System.out.println(AntilazyLoad.class);
-    	hostContext = ResourceReflectContext;
+    	hostContext = context;
 	}
 
 	/**
 	 * Needs a non-application context, such as an Activity; an application context throws
 	 * IllegalArgumentException.
 	 */
-	public static ResourceReflector getInstance(Context applicationContext) {
+	public static ResourceReflector getInstance(Context context) {
 		// Comparing a Class with a String is never true, so only the equals test on the second
 		// half rejects.
-		if(applicationContext.getClass().equals("Application")||applicationContext.equals(applicationContext.getApplicationContext()))
+		if(context.getClass().equals("Application")||context.equals(context.getApplicationContext()))
 			throw new IllegalArgumentException("ReflectResource of Context can't be ApplicationContext!!!");
 		try {
 			// Rebuilds when there is no instance yet or when the base context differs from the one
@@ -58,16 +58,16 @@ public class ResourceReflector {
 			if (instance == null 
 					|| hostContext == null
 					|| (hostContext != null 
-							&& !applicationContext.equals(hostContext.getBaseContext()))) {
+							&& !context.equals(hostContext.getBaseContext()))) {
 				synchronized (ResourceReflector.class) {
-					BaseContextHolder h = new BaseContextHolder(applicationContext, false);
+					BaseContextHolder h = new BaseContextHolder(context, false);
 					instance = new ResourceReflector(h);
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			synchronized (ResourceReflector.class) {
-				BaseContextHolder h = new BaseContextHolder(applicationContext, false);
+				BaseContextHolder h = new BaseContextHolder(context, false);
 				instance = new ResourceReflector(h);
 			}
 		}
@@ -87,51 +87,51 @@ public class ResourceReflector {
 		return ((LayoutInflater) hostContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(hostContext.getResources().getLayout(getLayoutId(layoutName)), null);
 	}
 
-	public int findViewId(String ViewId) {
-		return hostContext.getResources().getIdentifier(ViewId, "id", hostContext.getPackageName());
+	public int findViewId(String viewName) {
+		return hostContext.getResources().getIdentifier(viewName, "id", hostContext.getPackageName());
 	}
 
 	/**
-	 * Returns null when the id is not found under pView; typed by the caller's target.
+	 * Returns null when the id is not found under parent; typed by the caller's target.
 	 */
 	@SuppressWarnings("unchecked")
-	public <T extends View> T findView(View pView, String ViewId) {
-		return (T) pView.findViewById(findViewId(ViewId));
+	public <T extends View> T findView(View parent, String viewName) {
+		return (T) parent.findViewById(findViewId(viewName));
 	}
 
-	public int getDrawableId(String drawableId) {
-		return hostContext.getResources().getIdentifier(drawableId, "drawable", hostContext.getPackageName());
+	public int getDrawableId(String drawableName) {
+		return hostContext.getResources().getIdentifier(drawableName, "drawable", hostContext.getPackageName());
 	}
 
-	public Drawable getDrawable(String drawableId) {
-		return hostContext.getResources().getDrawable(getDrawableId(drawableId));
+	public Drawable getDrawable(String drawableName) {
+		return hostContext.getResources().getDrawable(getDrawableId(drawableName));
 	}
 
 	public Drawable getDrawable(int drawableId) {
 		return hostContext.getResources().getDrawable(drawableId);
 	}
 
-	public int getStringId(String stringId) {
-		return hostContext.getResources().getIdentifier(stringId, "string", hostContext.getPackageName());
+	public int getStringId(String stringName) {
+		return hostContext.getResources().getIdentifier(stringName, "string", hostContext.getPackageName());
 	}
 
-	public String getString(String stringId) {
-		return hostContext.getResources().getString(getStringId(stringId));
+	public String getString(String stringName) {
+		return hostContext.getResources().getString(getStringId(stringName));
 	}
 
-	public int getAnimId(String animId) {
-		return hostContext.getResources().getIdentifier(animId, "anim", hostContext.getPackageName());
+	public int getAnimId(String animName) {
+		return hostContext.getResources().getIdentifier(animName, "anim", hostContext.getPackageName());
 	}
 	
-	public XmlPullParser getAnimationParser(String animId) {
-		return hostContext.getResources().getAnimation(getAnimId(animId));
+	public XmlPullParser getAnimationParser(String animName) {
+		return hostContext.getResources().getAnimation(getAnimId(animName));
 	}
 	
     /**
      * Returns null if the XML fails to parse; an unknown tag still throws RuntimeException.
      */
-    public Animation loadAnimation(Context c, String animId) {       
-    	XmlPullParser parser = getAnimationParser(animId);
+    public Animation loadAnimation(Context c, String animName) {       
+    	XmlPullParser parser = getAnimationParser(animName);
 		AttributeSet attrs = Xml.asAttributeSet(parser);
 
     	Animation anim = null;
@@ -193,26 +193,26 @@ public class ResourceReflector {
         return animation;
     }
 
-	public int getColorId(String colorId) {
-		return hostContext.getResources().getIdentifier(colorId, "color", hostContext.getPackageName());
+	public int getColorId(String colorName) {
+		return hostContext.getResources().getIdentifier(colorName, "color", hostContext.getPackageName());
 	}
 
 	/**
 	 * Uses the deprecated getColor without a theme, so theme attributes are not resolved.
 	 */
-	public int getColor2(String colorId) {
-		return hostContext.getResources().getColor(getColorId(colorId));
+	public int getColor(String colorName) {
+		return hostContext.getResources().getColor(getColorId(colorName));
 	}
 
-	public int getRawId(String rawId) {
-		return hostContext.getResources().getIdentifier(rawId, "raw", hostContext.getPackageName());
+	public int getRawId(String rawName) {
+		return hostContext.getResources().getIdentifier(rawName, "raw", hostContext.getPackageName());
 	}
 
 	/**
 	 * The caller owns the returned stream and must close it.
 	 */
-	public InputStream openRawResource2(String rawId) {
-		return hostContext.getResources().openRawResource(getRawId(rawId));
+	public InputStream openRawResource(String rawName) {
+		return hostContext.getResources().openRawResource(getRawId(rawName));
 	}
 	
 }

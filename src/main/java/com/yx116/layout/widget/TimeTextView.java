@@ -40,7 +40,7 @@ public class TimeTextView extends TextView implements Runnable {
 		
 		mContext = context;
 		setBackgroundDrawable(ResourceReflector.getInstance(mContext).getDrawable("button_orange_normal"));
-		setTextColor(ResourceReflector.getInstance(mContext).getColor2("white"));
+		setTextColor(ResourceReflector.getInstance(mContext).getColor("white"));
 	}
 
 	public TimeTextView(Context context, AttributeSet attrs, int defStyle) {
@@ -48,7 +48,7 @@ public class TimeTextView extends TextView implements Runnable {
 		
 		mContext = context;
 		setBackgroundDrawable(ResourceReflector.getInstance(mContext).getDrawable("button_orange_normal"));
-		setTextColor(ResourceReflector.getInstance(mContext).getColor2("white"));
+		setTextColor(ResourceReflector.getInstance(mContext).getColor("white"));
 	}
 
 	public TimeTextView(Context context, AttributeSet attrs) {
@@ -56,7 +56,7 @@ public class TimeTextView extends TextView implements Runnable {
 		
 		mContext = context;
 		setBackgroundDrawable(ResourceReflector.getInstance(mContext).getDrawable("button_orange_normal"));
-		setTextColor(ResourceReflector.getInstance(mContext).getColor2("white"));
+		setTextColor(ResourceReflector.getInstance(mContext).getColor("white"));
 	}
 
 	/** 设置倒计时秒数 */
@@ -111,7 +111,7 @@ public class TimeTextView extends TextView implements Runnable {
 				setBackgroundDrawable(runDrawable);
 			} else {
 				setBackgroundDrawable(ResourceReflector.getInstance(mContext).getDrawable("_yl_btn_phone_code_gray"));
-				setTextColor(ResourceReflector.getInstance(mContext).getColor2("white"));
+				setTextColor(ResourceReflector.getInstance(mContext).getColor("white"));
 			}
 		}
 		// The count is decremented before it is shown, so a start value of 60 first shows 59.
@@ -144,7 +144,7 @@ public class TimeTextView extends TextView implements Runnable {
 				setBackgroundDrawable(endDrawable);
 			} else {
 				setBackgroundDrawable(ResourceReflector.getInstance(mContext).getDrawable("button_orange_normal"));
-				setTextColor(ResourceReflector.getInstance(mContext).getColor2("white"));
+				setTextColor(ResourceReflector.getInstance(mContext).getColor("white"));
 			}
 		}
 		// Stopping resets to the value given to setTimes, 60 by default.
