@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 public class GiftTableView extends LinearLayout implements OnRefreshListener {
 
-	PullToRefreshLayout mBgaRefreshLayout;
+	PullToRefreshLayout refreshLayout;
 	PullableListView listView;
 	private UserGiftAdapter userGiftAdapter;
 	/**
@@ -66,7 +66,7 @@ public class GiftTableView extends LinearLayout implements OnRefreshListener {
 		initListener();
 		initCallBack();
 		// autoRefresh runs last because it needs the listener and callback set by the steps above.
-		mBgaRefreshLayout.autoRefresh();
+		refreshLayout.autoRefresh();
 	}
 
 	private void initData() {
@@ -78,13 +78,13 @@ public class GiftTableView extends LinearLayout implements OnRefreshListener {
 	private void initView() {
 		listView = (PullableListView)ResourceReflector.getInstance(mContext).findView(contentView, "lv_my_gift");
 		listView.setCanLoadMore(false);
-		mBgaRefreshLayout = (PullToRefreshLayout)ResourceReflector.getInstance(mContext).findView(contentView, "yl_game_refresh");
+		refreshLayout = (PullToRefreshLayout)ResourceReflector.getInstance(mContext).findView(contentView, "yl_game_refresh");
 
 		listView.setAdapter(userGiftAdapter);
 	}
 
 	private void initListener() {
-		mBgaRefreshLayout.setOnRefreshListener(this);
+		refreshLayout.setOnRefreshListener(this);
 
 	}
 
@@ -99,9 +99,9 @@ public class GiftTableView extends LinearLayout implements OnRefreshListener {
 			@Override
 			public void onActionResult(int resultCode, Object obj) {
 
-				// State 2 is treated as a pull-refresh in progress; only then is the old list
+				// Only while a pull-refresh is in progress is the old list
 				// dropped, so a result arriving in any other state appends to what is shown.
-				if (mBgaRefreshLayout.getState() == 2) {
+				if (refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
 					userGiftList.clear();
 					((UserGiftAdapter)listView.getAdapter()).notifyDataSetChanged();
 				}
@@ -115,16 +115,15 @@ public class GiftTableView extends LinearLayout implements OnRefreshListener {
 						((UserGiftAdapter)listView.getAdapter()).notifyDataSetChanged();
 					}
 
-					// refreshFinish is only called while refreshing; 0 is passed on success and 1
-					// on failure.
-					if (mBgaRefreshLayout.getState() == 2) {
-						mBgaRefreshLayout.refreshFinish(0);
+					// refreshFinish is only called while refreshing.
+					if (refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
+						refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 
 				} else {
 					/* 刷新页面 */
-					if (mBgaRefreshLayout.getState() == 2) {
-						mBgaRefreshLayout.refreshFinish(1);
+					if (refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
+						refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
 					}
 
 				}

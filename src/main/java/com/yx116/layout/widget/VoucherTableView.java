@@ -43,7 +43,7 @@ public class VoucherTableView extends LinearLayout implements View.OnClickListen
     private ActionCallBack exchangeVoucherCallBack;
     private ActionCallBack getVoucherCallBack;
 
-    PullToRefreshLayout mBgaRefreshLayout;
+    PullToRefreshLayout refreshLayout;
 
 
     private Button btnExchange;
@@ -81,7 +81,7 @@ public class VoucherTableView extends LinearLayout implements View.OnClickListen
         initCallBack();
         // Runs after initView and initListener, so the refresh layout exists and this view is
         // already its refresh listener; the first list load is started this way.
-        mBgaRefreshLayout.autoRefresh();
+        refreshLayout.autoRefresh();
     }
 
     private void initData() {
@@ -95,7 +95,7 @@ public class VoucherTableView extends LinearLayout implements View.OnClickListen
         listView = (PullableListView) ResourceReflector.getInstance(mContext).findView(contentView, "lv_voucher");
         // The voucher list is loaded in one request, so only pull-down refresh is enabled.
         listView.setCanLoadMore(false);
-        mBgaRefreshLayout = (PullToRefreshLayout) ResourceReflector.getInstance(mContext).findView(contentView, "yl_game_refresh");
+        refreshLayout = (PullToRefreshLayout) ResourceReflector.getInstance(mContext).findView(contentView, "yl_game_refresh");
         listView.setAdapter(voucherAdapter);
         etVouCode.setBackgroundDrawable(ResourceReflector.getInstance(mContext).getDrawable("border_shape"));
         // Spaces cannot be typed into the code field, so the text sent for redemption has none.
@@ -103,7 +103,7 @@ public class VoucherTableView extends LinearLayout implements View.OnClickListen
     }
 
     private void initListener() {
-        mBgaRefreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnRefreshListener(this);
         btnExchange.setOnClickListener(this);
     }
 
@@ -111,29 +111,27 @@ public class VoucherTableView extends LinearLayout implements View.OnClickListen
         getVoucherCallBack = new ActionCallBack() {
             @Override
             public void onActionResult(int actionId, Object object) {
-                // state 2: refreshing
-                if (mBgaRefreshLayout.getState() == 2) {
+                if (refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                     vouList.clear();
                     ((VoucherAdapter2) listView.getAdapter()).notifyDataSetChanged();
                 }
                 if (actionId == 1) {
-                    ArrayList<PayVoucher> vl = (ArrayList<PayVoucher>) object;
+                    ArrayList<PayVoucher> vouchers = (ArrayList<PayVoucher>) object;
                     // A null or empty result adds nothing and skips the adapter notify, so the
                     // list stays as it was, or empty after a cleared refresh.
-                    if (vl != null && vl.size() > 0) {
-                        vouList.addAll(vl);
+                    if (vouchers != null && vouchers.size() > 0) {
+                        vouList.addAll(vouchers);
                         ((VoucherAdapter2) listView.getAdapter()).notifyDataSetChanged();
                     }
-                    // refreshFinish takes 0 on success and 1 on failure; it is only called while
-                    // the layout is still refreshing.
-                    if (mBgaRefreshLayout.getState() == 2) {
+                    // refreshFinish is only called while the layout is still refreshing.
+                    if (refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                         // 结束刷新
-                        mBgaRefreshLayout.refreshFinish(0);
+                        refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 } else {
-                    if (mBgaRefreshLayout.getState() == 2) {
+                    if (refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                         // 结束刷新
-                        mBgaRefreshLayout.refreshFinish(1);
+                        refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                     }
                 }
             }
@@ -145,7 +143,7 @@ public class VoucherTableView extends LinearLayout implements View.OnClickListen
                 // successful redemption reloads the list.
                 DialogManager.getInstance().dismissProgress();
                 if (actionId == 1) {
-                    mBgaRefreshLayout.autoRefresh();
+                    refreshLayout.autoRefresh();
                 }
             }
         };

@@ -40,7 +40,7 @@ public class PullToRefreshLayout extends RelativeLayout {
 	public static final int FAIL = 1;
 
 	/** 手指移动距离与拉动距离之比 */
-	private static final float RADIO = 2;
+	private static final float RATIO = 2;
 
 	private int state = INIT;
 	private OnRefreshListener mListener;
@@ -206,7 +206,7 @@ public class PullToRefreshLayout extends RelativeLayout {
 			isTouch = true;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			float dy = (ev.getY() - lastY) / RADIO;
+			float dy = (ev.getY() - lastY) / RATIO;
 			lastY = ev.getY();
 			Pullable pullable = (Pullable) pullableView;
 			boolean pulling = false;
