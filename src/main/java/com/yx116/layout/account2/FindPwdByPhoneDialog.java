@@ -145,7 +145,7 @@ public class FindPwdByPhoneDialog extends BaseAnimationDialog implements View.On
             return;
         }
 
-        resendCodeButton.starRun();
+        resendCodeButton.startRun();
 
         if (sendCodeRequest != null) {
             sendCodeRequest.cancelTask();

@@ -162,7 +162,7 @@ public class RegisterPhoneDialog extends BaseAnimationDialog implements OnClickL
         }
         // The countdown starts before the request finishes. RegisterPhoneCallback stops it again
         // on any result other than 1.
-        getPhoneCodeButton.starRun();
+        getPhoneCodeButton.startRun();
         // Only one code request is kept. An earlier one is cancelled so its callback cannot reset
         // the countdown started here.
         if (codeRequest != null) {

@@ -161,7 +161,7 @@ public class BindSafetyDialog extends BaseFullScreenDialog implements View.OnCli
             if ((tipsText.getText().toString().indexOf("发送验证码") == -1) || (phoneNumber == null) || (phoneNumber.length() != 11)) {
                 phoneNumber = securityInput.getText().toString().trim();
             }
-            getCodeButton.starRun();
+            getCodeButton.startRun();
             codeTask = new VerifyCodeRequester(mContext);
             codeTask.requestVerifyCode(phoneNumber, codeCallBack);
         } else if (viewId == confirmButton.getId()) {

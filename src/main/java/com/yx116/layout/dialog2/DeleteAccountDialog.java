@@ -109,7 +109,7 @@ public class DeleteAccountDialog extends BaseFullScreenDialog implements View.On
             DialogManager.getInstance().dismissTip();
         } else if (viewId == getCodeView.getId()) {
             // DeleteCodeCallBack stops the countdown again if the request fails.
-            getCodeView.starRun();
+            getCodeView.startRun();
             if (codeTask != null) {
                 codeTask.cancelTask();
             }

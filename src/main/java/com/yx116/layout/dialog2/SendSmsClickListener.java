@@ -29,7 +29,7 @@ class SendSmsClickListener implements View.OnClickListener {
         dialog.phoneErrorText.setVisibility(View.GONE);
         dialog.phoneNumber = phone;
         // The resend countdown runs from now; LoadingAnimCallback stops it if the request fails.
-        dialog.getCodeButton.starRun();
+        dialog.getCodeButton.startRun();
         if (dialog.codeTask != null) {
             dialog.codeTask.cancelTask();
         }

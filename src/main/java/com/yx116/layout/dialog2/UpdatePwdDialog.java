@@ -185,7 +185,7 @@ public class UpdatePwdDialog extends BaseFullScreenDialog implements View.OnClic
         } else if (viewId == getCodeView.getId()) {
             // The countdown starts before the request; CodeTimerStopCallBack stops it if the
             // request fails.
-            getCodeView.starRun();
+            getCodeView.startRun();
             // Any earlier request is cancelled so that only the latest one reports back.
             if (codeTask != null) {
                 codeTask.cancelTask();

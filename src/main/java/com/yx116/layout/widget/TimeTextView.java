@@ -21,7 +21,7 @@ public class TimeTextView extends TextView implements Runnable {
 	/** 停止时的字体颜色 */
 	private int endTextColor = 0;
 	/** 剩余秒数 */
-	private long msecond = 60;
+	private long secondsLeft = 60;
 	/** 倒计时总秒数，结束后从它重新开始 */
 	private long times = 60;
 	/** 是否循环 */
@@ -61,7 +61,7 @@ public class TimeTextView extends TextView implements Runnable {
 
 	/** 设置倒计时秒数 */
 	public void setTimes(long times) {
-		msecond = times;
+		secondsLeft = times;
 		this.times = times;
 	}
 
@@ -115,7 +115,7 @@ public class TimeTextView extends TextView implements Runnable {
 			}
 		}
 		// The count is decremented before it is shown, so a start value of 60 first shows 59.
-		msecond -= 1;
+		secondsLeft -= 1;
 	}
 
 	public boolean isRun() {
@@ -126,7 +126,7 @@ public class TimeTextView extends TextView implements Runnable {
 		return isRequestCode;
 	}
 
-	public void starRun() {
+	public void startRun() {
 		run = true;
 		// isRequestCode stays true after the countdown stops; nothing here resets it.
 		isRequestCode = true;
@@ -148,7 +148,7 @@ public class TimeTextView extends TextView implements Runnable {
 			}
 		}
 		// Stopping resets to the value given to setTimes, 60 by default.
-		msecond = times;
+		secondsLeft = times;
 		run = false;
 		this.setText(loadingOverText);
 		this.setEnabled(true);
@@ -160,8 +160,8 @@ public class TimeTextView extends TextView implements Runnable {
 			computeTime();
 			// The countdown ends only on exactly 0; a start value of 0 or below never reaches 0
 			// and keeps ticking.
-			if (msecond != 0) {
-				this.setText(msecond + loadingText);
+			if (secondsLeft != 0) {
+				this.setText(secondsLeft + loadingText);
 				postDelayed(this, 1000);
 			} else {
 				removeCallbacks(this);
