@@ -2,6 +2,7 @@ package com.yx116.layout.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Message;
@@ -36,7 +37,7 @@ public class TopWarnView extends View {
 	/** 文字大小 */
 	private int textSize = 30;
 	/** 文字颜色 */
-	private int textColor = -1;
+	private int textColor = Color.WHITE;
 
 	private Timer timer;
 
@@ -104,10 +105,10 @@ public class TopWarnView extends View {
 	public void drawSub(Canvas canvas) {
 		paint.setTextSize(textSize);
 		paint.setColor(textColor);
-		Paint.FontMetricsInt fIntm = paint.getFontMetricsInt();
+		Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
 		// Centres the text baseline vertically: ascent is negative, so (h - ascent - descent)/2
 		// sits midway between the text's top and bottom.
-		int y = (mHeight - fIntm.ascent - fIntm.descent) / 2;
+		int y = (mHeight - metrics.ascent - metrics.descent) / 2;
 		canvas.drawText(drawContent, offsetX, y, paint);
 	}
 

@@ -2,6 +2,7 @@ package com.yx116.layout.widget.Bitmap;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.os.Build;
 
 import com.ylwl.fixpatch.AntilazyLoad;
 
@@ -51,7 +52,7 @@ public final class BitmapMemoryCache {
 				super.sizeOf(key, value);
 				// getByteCount exists from API level 12. Older versions compute the same size as
 				// bytes per row times row count.
-				if (SystemTool.getSDKVersion() >= 12)
+				if (SystemTool.getSDKVersion() >= Build.VERSION_CODES.HONEYCOMB_MR1)
 					return value.getByteCount();
 				return value.getRowBytes() * value.getHeight();
 			}

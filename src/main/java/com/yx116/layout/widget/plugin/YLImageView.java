@@ -2,6 +2,7 @@ package com.yx116.layout.widget.plugin;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -44,7 +45,7 @@ public class YLImageView extends ImageView {
 	/**
 	 * The four-argument ImageView constructor needs API 21.
 	 */
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public YLImageView(Context context, AttributeSet attrs, int defStyleAttr,
 			int defStyleRes) {
 		super(context instanceof BaseContextHolder ? ((BaseContextHolder) context)

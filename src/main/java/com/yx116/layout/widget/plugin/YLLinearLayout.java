@@ -2,6 +2,7 @@ package com.yx116.layout.widget.plugin;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -42,7 +43,7 @@ public class YLLinearLayout extends LinearLayout {
 	/**
 	 * The four-argument LinearLayout constructor is only available from API 21.
 	 */
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public YLLinearLayout(Context context, AttributeSet attrs, int defStyleAttr,
 			int defStyleRes) {
 		super(context instanceof BaseContextHolder ? ((BaseContextHolder) context)

@@ -46,7 +46,7 @@ public class YLNumberPicker extends NumberPicker {
 	 * The four-argument NumberPicker constructor requires API 21, above the Honeycomb level set on
 	 * the class.
 	 */
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public YLNumberPicker(Context context, AttributeSet attrs, int defStyleAttr,
 			int defStyleRes) {
 		super(context instanceof BaseContextHolder ? ((BaseContextHolder) context)

@@ -2,6 +2,7 @@ package com.yx116.layout.widget.plugin;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -43,7 +44,7 @@ public class YLRelativeLayout extends RelativeLayout {
 	/**
 	 * The four-argument RelativeLayout constructor requires API 21.
 	 */
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public YLRelativeLayout(Context context, AttributeSet attrs,
 			int defStyleAttr, int defStyleRes) {
 		super(context instanceof BaseContextHolder ? ((BaseContextHolder) context)

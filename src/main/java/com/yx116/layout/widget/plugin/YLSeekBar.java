@@ -2,6 +2,7 @@ package com.yx116.layout.widget.plugin;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
@@ -43,7 +44,7 @@ public class YLSeekBar extends SeekBar {
 	/**
 	 * The four-argument SeekBar constructor requires API 21.
 	 */
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public YLSeekBar(Context context, AttributeSet attrs, int defStyleAttr,
 			int defStyleRes) {
 		super(context instanceof BaseContextHolder ? ((BaseContextHolder) context)

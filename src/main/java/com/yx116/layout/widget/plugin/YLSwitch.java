@@ -45,7 +45,7 @@ public class YLSwitch extends Switch {
 	/**
 	 * The four-argument Switch constructor requires API 21, above the level set on the class.
 	 */
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public YLSwitch(Context context, AttributeSet attrs, int defStyleAttr,
 			int defStyleRes) {
 		super(context instanceof BaseContextHolder ? ((BaseContextHolder) context)

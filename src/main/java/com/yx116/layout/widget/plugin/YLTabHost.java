@@ -2,6 +2,7 @@ package com.yx116.layout.widget.plugin;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TabHost;
 
@@ -36,7 +37,7 @@ public class YLTabHost extends TabHost {
 	 * Even the three-argument TabHost constructor is marked for API 21 here, unlike in the other
 	 * widgets.
 	 */
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public YLTabHost(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context instanceof BaseContextHolder ? ((BaseContextHolder) context)
 				.getBaseContext() : context, attrs, defStyleAttr);
@@ -45,7 +46,7 @@ public class YLTabHost extends TabHost {
 		}
 	}
 
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public YLTabHost(Context context, AttributeSet attrs, int defStyleAttr,
 			int defStyleRes) {
 		super(context instanceof BaseContextHolder ? ((BaseContextHolder) context)
