@@ -21,7 +21,7 @@ import com.yx116.layout.activity.YXWebGameCenterActivity;
 import com.yx116.layout.constant.UrlConstants;
 import com.yx116.layout.dialog2.GameCenterDialog;
 import com.yx116.layout.dialog3.DialogManager;
-import com.yx116.layout.widget.listener.ReWebChomeClient;
+import com.yx116.layout.widget.listener.ReWebChromeClient;
 import com.yx116.stubserver.StubServer;
 
 import java.lang.reflect.Method;
@@ -127,7 +127,7 @@ public class NoticeWebSwitchTest {
         Activity page = Robolectric.buildActivity(MyCustomerActivity.class).setup().get();
         WebView web = (WebView) SdkHost.find(page.getWindow().getDecorView(), "wv_customer_service");
         List<Uri> answers = new ArrayList<>();
-        ((ReWebChomeClient) shadowOf(web).getWebChromeClient()).openFileChooser(answers::add, "image/*");
+        ((ReWebChromeClient) shadowOf(web).getWebChromeClient()).openFileChooser(answers::add, "image/*");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 选择图片
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         shadowOf(page).receiveResult(pick, Activity.RESULT_CANCELED, null);

@@ -19,8 +19,8 @@ import com.yx116.layout.base.BaseActivity;
 import com.yx116.layout.res.ResourceReflector;
 import com.yx116.layout.util.FileUtils2;
 import com.yx116.layout.util.WebSettingsUtils;
-import com.yx116.layout.widget.listener.ReWebChomeClient;
-import com.yx116.layout.widget.listener.ReWebChomeClient.OpenFileChooserCallBack;
+import com.yx116.layout.widget.listener.ReWebChromeClient;
+import com.yx116.layout.widget.listener.ReWebChromeClient.OpenFileChooserCallBack;
 import com.yx116.layout.widget.listener.ReWebViewClient;
 
 import java.io.File;
@@ -107,7 +107,7 @@ public class MyCustomerActivity extends BaseActivity implements DialogInterface.
         WebSettingsUtils.applySettingsBlockImages(webSettings);
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(this);
-        wvCustomerService.setWebChromeClient(new ReWebChomeClient(this));
+        wvCustomerService.setWebChromeClient(new ReWebChromeClient(this));
         wvCustomerService.setWebViewClient(new ReWebViewClient());
     }
 

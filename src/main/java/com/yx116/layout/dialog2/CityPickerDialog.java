@@ -16,7 +16,7 @@ import com.yx116.layout.callback.function.SelectAddressCallBack;
 import com.yx116.layout.res.ResourceReflector;
 import com.yx116.layout.widget.selectzoneutils.AddressData;
 import com.yx116.layout.widget.selectzoneutils.ArrayWheelAdapter;
-import com.yx116.layout.widget.selectzoneutils.CountryAdapter;
+import com.yx116.layout.widget.selectzoneutils.ProvinceAdapter;
 import com.yx116.layout.widget.selectzoneutils.WheelView;
 
 /**
@@ -73,7 +73,7 @@ public class CityPickerDialog extends BaseNothingDialog { // 城市选择
         cancelButton = (Button) ResourceReflector.getInstance(mContext).findView(contentView, "btn_cancel");
         provinceWheel = (WheelView) ResourceReflector.getInstance(mContext).findView(contentView, "wheelcity_country");
         provinceWheel.setVisibleItems(3);
-        CountryAdapter adapter = new CountryAdapter(getContext());
+        ProvinceAdapter adapter = new ProvinceAdapter(getContext());
         provinceWheel.setViewAdapter(adapter);
         // Once the wheels are set, cities and counties index the same tables the change listeners
         // read.

@@ -9,11 +9,11 @@ import com.ylwl.fixpatch.AntilazyLoad;
 /**
  * 网页里的文件选择（input type=file）交给OpenFileChooserCallBack，由它选图后回传Uri。
  */
-public class ReWebChomeClient extends WebChromeClient {
+public class ReWebChromeClient extends WebChromeClient {
 
 	private OpenFileChooserCallBack mOpenFileChooserCallBack;
 
-	public ReWebChomeClient(OpenFileChooserCallBack openFileChooserCallBack) {
+	public ReWebChromeClient(OpenFileChooserCallBack openFileChooserCallBack) {
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
 		}

@@ -7,9 +7,9 @@ import com.ylwl.fixpatch.AntilazyLoad;
 /**
  * 省份滚轮的适配器，内容为AddressData.PROVINCES
  */
-public class CountryAdapter extends ArrayWheelAdapter<String> {
+public class ProvinceAdapter extends ArrayWheelAdapter<String> {
 
-	public CountryAdapter(Context context) {
+	public ProvinceAdapter(Context context) {
 		super(context, AddressData.PROVINCES);
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
