@@ -73,9 +73,9 @@ public class GiftAdapter extends BaseAdapter {
         holder.titleView.setText(gift.getGift_name());
         // The remaining count is taken as a float so the division keeps its fraction, e.g. 30 of
         // 200 gives 0.15, shown as "15%".
-        float fl_shengyu = gift.getGift_number();
-        int shengyu = (int) (fl_shengyu / gift.getGift_total() * 100);
-        holder.surplusView.setText(shengyu + "%");
+        float remaining = gift.getGift_number();
+        int remainingPercent = (int) (remaining / gift.getGift_total() * 100);
+        holder.surplusView.setText(remainingPercent + "%");
 
         holder.contentView.setText(gift.getGift_content());
         holder.timeView.setText("截止日期：" + gift.getGift_etime());

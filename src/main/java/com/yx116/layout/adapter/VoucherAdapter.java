@@ -74,13 +74,13 @@ public class VoucherAdapter extends BaseAdapter {
 
         // "0" hides the label, "1" and "2" have their own texts, and any other value shows the
         // region restriction text.
-        String un = vouchers.get(position).getUsing();
-        if (un.equals("0")) {
+        String using = vouchers.get(position).getUsing();
+        if (using.equals("0")) {
             holder.stateView.setVisibility(View.GONE);
         } else {
-            if (un.equals("1")) {
+            if (using.equals("1")) {
                 holder.stateView.setText("使用中");
-            } else if (un.equals("2"))
+            } else if (using.equals("2"))
                 holder.stateView.setText("已失效");
             else
                 holder.stateView.setText("不可在该区使用");
