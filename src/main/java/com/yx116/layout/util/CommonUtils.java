@@ -22,8 +22,7 @@ public class CommonUtils {
      * 秒数转为日期字符串
      */
     public static String formatSecondsAsDate(long secs) {
-    	Date date = null;
-        date = new Date(secs * 1000);
+        Date date = new Date(secs * 1000);
         return new SimpleDateFormat("yyyy-MM-dd").format(date);
     }
 	

@@ -7,12 +7,12 @@ final class SpaceInputFilter implements InputFilter {
 
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-		String string = source+"";
-		String string1 = string.replaceAll(" ", "");
-		if(string.equals(" "))
+		String text = source+"";
+		String withoutSpaces = text.replaceAll(" ", "");
+		if(text.equals(" "))
 			return "";
-		if(string.indexOf(" ")!=-1)
-			return string1;
+		if(text.indexOf(" ")!=-1)
+			return withoutSpaces;
 		else 
 			return null;
 		

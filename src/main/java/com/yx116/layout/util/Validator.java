@@ -142,20 +142,20 @@ public class Validator {
 		return null;
 	}
 
-	public static String checkPayOrder(PayOrderInfo planTo){
-		if(TextUtils.isEmpty(planTo.getUserName()))
+	public static String checkPayOrder(PayOrderInfo orderInfo){
+		if(TextUtils.isEmpty(orderInfo.getUserName()))
 			return "用户名不得为空";
-		if(TextUtils.isEmpty(planTo.getOrder()))
+		if(TextUtils.isEmpty(orderInfo.getOrder()))
 			return "订单号不得为空";
-		if(TextUtils.isEmpty(planTo.getPlayerName()))
+		if(TextUtils.isEmpty(orderInfo.getPlayerName()))
 			return "角色名称不得为空";
-		if(TextUtils.isEmpty(planTo.getProductName()))
+		if(TextUtils.isEmpty(orderInfo.getProductName()))
 			return "商品名称不得为空";
-		if(TextUtils.isEmpty(planTo.getServerNum()))
+		if(TextUtils.isEmpty(orderInfo.getServerNum()))
 			return "游戏区服信息不得为空";
-		if(TextUtils.isEmpty(planTo.getExtra()))
+		if(TextUtils.isEmpty(orderInfo.getExtra()))
 			return "扩展信息不得为空";
-		if(CommonUtils.getByteLength(planTo.getExtra())>500)
+		if(CommonUtils.getByteLength(orderInfo.getExtra())>500)
 			return "扩展信息长度不得大于500";
 
 		return "";
@@ -203,9 +203,8 @@ public class Validator {
                 checkSum += (value.charAt(i)-'0')*idWeights[i];
         }
 
-        final Map<Integer, String> validAreas = cityCodes;
         //检查省份
-        if(!validAreas.containsKey(Integer.valueOf(value.substring(0, 2))))
+        if(!cityCodes.containsKey(Integer.valueOf(value.substring(0, 2))))
             return false;
         //检查日期
         int year = 0, month = 0, date = 0;
@@ -293,23 +292,22 @@ public class Validator {
 		if(len!=18&&len!=15)
 			return false;
 
-		String str="";
 		try {
-			String CurrentTime;
+			String today;
 			SimpleDateFormat simpleDateFormat;
 
 			Date currentTime = new Date();
 			simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
-			CurrentTime = simpleDateFormat.format(currentTime);
+			today = simpleDateFormat.format(currentTime);
 
-			String time18= len==18? idCard15Or18.substring(6, 14) : idCard15Or18.substring(6, 12);//18位时是date
+			String date= len==18? idCard15Or18.substring(6, 14) : idCard15Or18.substring(6, 12);//18位时是date
 
-			int time1 =Integer.parseInt(time18);
+			int birthDate =Integer.parseInt(date);
 
-			int time = time1 + 180000;
-			time18=time+"";
-			Date start = simpleDateFormat.parse(CurrentTime);
-			Date end = simpleDateFormat.parse(time18);
+			int adultDate = birthDate + 180000;
+			date=adultDate+"";
+			Date start = simpleDateFormat.parse(today);
+			Date end = simpleDateFormat.parse(date);
 			//开始时间大于结束时间
 			if (start.after(end)) {
 				return true;
