@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.yx116.SdkHost;
-import com.yx116.layout.adapter.VoucherAdapter2;
+import com.yx116.layout.adapter.DepositBoxVoucherAdapter;
 import com.yx116.layout.api.ApiRequests;
 import com.yx116.layout.bean.PayVoucher;
 import com.yx116.layout.bean.response.GiftKeyResponse;
@@ -122,7 +122,7 @@ public class GiftVoucherTest {
         for (long etime : new long[] {now + 5 * 3600 - 60, now + 80 * 3600, now - 60}) {
             vouchers.add(new Gson().fromJson("{type_etime:'" + etime + "',using:'0',type_Minimum:'0'}", PayVoucher.class));
         }
-        VoucherAdapter2 adapter = new VoucherAdapter2(game, vouchers);
+        DepositBoxVoucherAdapter adapter = new DepositBoxVoucherAdapter(game, vouchers);
         View row = adapter.getView(0, null, null);
         TextView hint = row.findViewById(game.getResources().getIdentifier("tv_date_hint2", "id", game.getPackageName()));
         assertEquals("(仅剩:5小时)", hint.getText().toString());

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.ylwl.fixpatch.AntilazyLoad;
-import com.yx116.layout.adapter.VoucherAdapter2;
+import com.yx116.layout.adapter.DepositBoxVoucherAdapter;
 import com.yx116.layout.account.ExchangeTask;
 import com.yx116.layout.account.VoucherListLoader;
 import com.yx116.layout.bean.PayVoucher;
@@ -36,7 +36,7 @@ public class VoucherTableView extends LinearLayout implements View.OnClickListen
     private Context mContext;
 
     PullableListView listView;
-    private VoucherAdapter2 voucherAdapter;
+    private DepositBoxVoucherAdapter voucherAdapter;
     ArrayList<PayVoucher> vouList;
     private ExchangeTask mExchangeVoucherControl;
     private VoucherListLoader mGetVoucherListControl;
@@ -86,7 +86,7 @@ public class VoucherTableView extends LinearLayout implements View.OnClickListen
 
     private void initData() {
         vouList = new ArrayList<PayVoucher>();
-        voucherAdapter = new VoucherAdapter2(mContext, vouList);
+        voucherAdapter = new DepositBoxVoucherAdapter(mContext, vouList);
     }
 
     private void initView() {
@@ -113,7 +113,7 @@ public class VoucherTableView extends LinearLayout implements View.OnClickListen
             public void onActionResult(int actionId, Object object) {
                 if (refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                     vouList.clear();
-                    ((VoucherAdapter2) listView.getAdapter()).notifyDataSetChanged();
+                    ((DepositBoxVoucherAdapter) listView.getAdapter()).notifyDataSetChanged();
                 }
                 if (actionId == 1) {
                     ArrayList<PayVoucher> vouchers = (ArrayList<PayVoucher>) object;
@@ -121,7 +121,7 @@ public class VoucherTableView extends LinearLayout implements View.OnClickListen
                     // list stays as it was, or empty after a cleared refresh.
                     if (vouchers != null && vouchers.size() > 0) {
                         vouList.addAll(vouchers);
-                        ((VoucherAdapter2) listView.getAdapter()).notifyDataSetChanged();
+                        ((DepositBoxVoucherAdapter) listView.getAdapter()).notifyDataSetChanged();
                     }
                     // refreshFinish is only called while the layout is still refreshing.
                     if (refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {

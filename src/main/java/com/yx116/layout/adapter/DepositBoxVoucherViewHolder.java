@@ -7,14 +7,14 @@ import com.ylwl.fixpatch.AntilazyLoad;
 /**
  * Caches the row's TextViews so getView does not look them up again on every recycle.
  */
-public class VoucherViewHolder2 {
-    public VoucherViewHolder2(VoucherAdapter2 adapter) {
+public class DepositBoxVoucherViewHolder {
+    public DepositBoxVoucherViewHolder(DepositBoxVoucherAdapter adapter) {
         this.adapter = adapter;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
     }
-    final VoucherAdapter2 adapter;
+    final DepositBoxVoucherAdapter adapter;
     TextView nameText;
     TextView dateText;
     TextView storeMsgText;

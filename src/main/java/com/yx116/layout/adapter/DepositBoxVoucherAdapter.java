@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * 充值代金券
  */
-public class VoucherAdapter2 extends BaseAdapter {
+public class DepositBoxVoucherAdapter extends BaseAdapter {
 
     private Context mContext;
     private ArrayList<PayVoucher> vouchers;
@@ -25,7 +25,7 @@ public class VoucherAdapter2 extends BaseAdapter {
      * The Boolean.FALSE block never runs, because Boolean.FALSE unboxes to false. It only places a
      * reference to AntilazyLoad in this constructor.
      */
-    public VoucherAdapter2(Context context, ArrayList<PayVoucher> vouchers) {
+    public DepositBoxVoucherAdapter(Context context, ArrayList<PayVoucher> vouchers) {
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
@@ -54,10 +54,10 @@ public class VoucherAdapter2 extends BaseAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        VoucherViewHolder2 holder = null;
+        DepositBoxVoucherViewHolder holder = null;
         if (convertView == null) {
             convertView = ResourceReflector.getInstance(mContext).inflateLayout("yl_view_voucher_item_new");
-            holder = new VoucherViewHolder2(this);
+            holder = new DepositBoxVoucherViewHolder(this);
             holder.nameText = (TextView) ResourceReflector.getInstance(mContext).findView(convertView,"tv_voucher_name");
             holder.dateText = (TextView) ResourceReflector.getInstance(mContext).findView(convertView,"tv_voucher_date");
             holder.hintText = (TextView) ResourceReflector.getInstance(mContext).findView(convertView,"tv_date_hint2");
@@ -67,7 +67,7 @@ public class VoucherAdapter2 extends BaseAdapter {
             holder.usingState = (TextView) ResourceReflector.getInstance(mContext).findView(convertView,"iv_using_state");
             convertView.setTag(holder);
         } else {
-            holder = (VoucherViewHolder2) convertView.getTag();
+            holder = (DepositBoxVoucherViewHolder) convertView.getTag();
         }
 
         PayVoucher voucher = vouchers.get(position);
