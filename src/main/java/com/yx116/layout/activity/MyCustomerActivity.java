@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.ylwl.fixpatch.AntilazyLoad;
 import com.yx116.layout.base.BaseActivity;
 import com.yx116.layout.res.ResourceReflector;
-import com.yx116.layout.util.FileUtils2;
+import com.yx116.layout.util.CustomerImageUtils;
 import com.yx116.layout.util.WebSettingsUtils;
 import com.yx116.layout.widget.listener.ReWebChromeClient;
 import com.yx116.layout.widget.listener.ReWebChromeClient.OpenFileChooserCallBack;
@@ -128,12 +128,12 @@ public class MyCustomerActivity extends BaseActivity implements DialogInterface.
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
 
-                    mSourceIntent = FileUtils2.createPickImageIntent();
+                    mSourceIntent = CustomerImageUtils.createPickImageIntent();
                     startActivityForResult(mSourceIntent, REQUEST_CODE_PICK_IMAGE);
 
                 }else {
 
-                    mSourceIntent = FileUtils2.createCaptureIntent();
+                    mSourceIntent = CustomerImageUtils.createCaptureIntent();
                     startActivityForResult(mSourceIntent,
                             REQUEST_CODE_IMAGE_CAPTURE);
                 }
@@ -178,7 +178,7 @@ public class MyCustomerActivity extends BaseActivity implements DialogInterface.
                         return;
                     }
 
-                    path = FileUtils2.resolveFilePath(this, mSourceIntent, data);
+                    path = CustomerImageUtils.resolveFilePath(this, mSourceIntent, data);
                     if (!TextUtils.isEmpty(path)) {
                         File file = new File(path);
                         // The callback gets the file only when the resolved file actually exists.
@@ -215,7 +215,7 @@ public class MyCustomerActivity extends BaseActivity implements DialogInterface.
      * 修复定定目录
      */
     private void fixDirPath() {
-        String dirPath = FileUtils2.getCustomerDirPath();
+        String dirPath = CustomerImageUtils.getCustomerDirPath();
         File file = new File(dirPath);
         if (!file.exists()) {
             file.mkdirs();

@@ -15,9 +15,9 @@ import java.io.File;
 /**
  * 客服页面上传图片用的选图、拍照与路径解析
  */
-public class FileUtils2 {
+public class CustomerImageUtils {
 
-	public FileUtils2() {
+	public CustomerImageUtils() {
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
 		}
