@@ -125,7 +125,7 @@ public class BindSafetyDialog extends BaseFullScreenDialog implements View.OnCli
         Drawable background = (Drawable) ResourceReflector.getInstance(mContext).getDrawable("border_shape");
         securityInput.setBackgroundDrawable(background);
         //修改字体颜色
-        securityInput.setTextColor(ResourceReflector.getInstance(mContext).getColor2("personal_text1"));
+        securityInput.setTextColor(ResourceReflector.getInstance(mContext).getColor("personal_text1"));
 
         Validator.setNoSpaceFilter(securityInput);
     }
@@ -161,7 +161,7 @@ public class BindSafetyDialog extends BaseFullScreenDialog implements View.OnCli
             if ((tipsText.getText().toString().indexOf("发送验证码") == -1) || (phoneNumber == null) || (phoneNumber.length() != 11)) {
                 phoneNumber = securityInput.getText().toString().trim();
             }
-            getCodeButton.starRun();
+            getCodeButton.startRun();
             codeTask = new VerifyCodeRequester(mContext);
             codeTask.requestVerifyCode(phoneNumber, codeCallBack);
         } else if (viewId == confirmButton.getId()) {
