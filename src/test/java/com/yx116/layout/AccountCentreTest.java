@@ -202,7 +202,7 @@ public class AccountCentreTest {
         assertTrue(SdkHost.pumpUntil(() -> SdkHost.view("ll_new_main").getVisibility() == View.VISIBLE, 5000));
         SdkHost.click("win_back");
         assertEquals("已绑定", text("tv_safety_state"));
-        UserInfoResult info = (UserInfoResult) ApiRequests.modifyPassword(UserInfoResult.class, "player24", "secret24");
+        UserInfoResult info = (UserInfoResult) ApiRequests.getUserInfo(UserInfoResult.class, "player24", "secret24");
         assertEquals("13800002424", info.getUser_phone());
 
         // bound: the safety screen shows the phone and goes on to binding another

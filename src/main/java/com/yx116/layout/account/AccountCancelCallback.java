@@ -36,7 +36,7 @@ class AccountCancelCallback implements RequestCallBack {
         try {
             // Needs a logged-in user, since it reads the user name from LoginManager. Any
             // exception becomes the fixed message.
-            ResultWrapper response = ApiRequests.recoverPassword(ResultWrapper.class, LoginManager
+            ResultWrapper response = ApiRequests.cancelAccount(ResultWrapper.class, LoginManager
                     .getUserInfo().getUserName(), owner.password, owner.code);
             return response;
         } catch (Exception e) {

@@ -36,7 +36,7 @@ class ExchangeCallback implements RequestCallBack {
     public Object doInBackground() throws ResultException {
         try {
             // Needs a logged-in user. Any exception becomes the fixed message.
-            ResultWrapper response = ApiRequests.verifyUserKey(ResultWrapper.class, code, LoginManager
+            ResultWrapper response = ApiRequests.exchangeVoucher(ResultWrapper.class, code, LoginManager
                     .getUserInfo().getUserName());
             return response;
         } catch (Exception e) {

@@ -8,19 +8,19 @@ import com.yx116.layout.callback.function.RequestCallBack;
 
 class GiftCallback implements RequestCallBack {
 
-    final PayParamsLoader task;
+    final GiftClaimer task;
 
-    final String giftKey;
+    final String userName;
 
-    final String roleId;
+    final String giftId;
 
-    final String serverId;
+    final String userPhone;
 
-    GiftCallback(PayParamsLoader task, String giftKey, String roleId, String serverId) {
+    GiftCallback(GiftClaimer task, String userName, String giftId, String userPhone) {
         this.task = task;
-        this.giftKey = giftKey;
-        this.roleId = roleId;
-        this.serverId = serverId;
+        this.userName = userName;
+        this.giftId = giftId;
+        this.userPhone = userPhone;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
@@ -29,7 +29,7 @@ class GiftCallback implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            return ApiRequests.redeemGift(GiftKeyResponse.class, task.mContext, giftKey, roleId, serverId);
+            return ApiRequests.redeemGift(GiftKeyResponse.class, task.mContext, userName, giftId, userPhone);
         } catch (Exception e) {
             throw new ResultException("领取礼包失败，请稍后重试！");
         }

@@ -37,7 +37,7 @@ class GiftListCallback implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            GameGiftListResponse response = (GameGiftListResponse) ApiRequests.getGameList(GameGiftListResponse.class,
+            GameGiftListResponse response = (GameGiftListResponse) ApiRequests.getGameGifts(GameGiftListResponse.class,
                     token, page, pageSize);
             return response;
         } catch (Exception e) {

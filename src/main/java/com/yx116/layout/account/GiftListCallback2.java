@@ -38,7 +38,7 @@ class GiftListCallback2
     try
     {
       // Any exception here becomes a ResultException with a fixed message.
-      UserOwnGiftListResponse response = (UserOwnGiftListResponse) ApiRequests.getGameInfo(UserOwnGiftListResponse.class,param);
+      UserOwnGiftListResponse response = (UserOwnGiftListResponse) ApiRequests.getUserOwnGifts(UserOwnGiftListResponse.class,param);
       return response;
     }
     catch (Exception localException)

@@ -27,7 +27,7 @@ class LbBalanceRequest implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            return ApiRequests.getAccountStatus(LBBalanceResponse.class,userId);
+            return ApiRequests.getUserZSCoin(LBBalanceResponse.class,userId);
 
         } catch (Exception e) {
             throw new ResultException("数据加载失败");

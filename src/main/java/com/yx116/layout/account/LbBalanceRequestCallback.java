@@ -33,7 +33,7 @@ class LbBalanceRequestCallback
     try
     {
       // Any exception here becomes a ResultException with a fixed message.
-      return (LBBalanceResponse) ApiRequests.checkAccount(LBBalanceResponse.class,param);
+      return (LBBalanceResponse) ApiRequests.getUserCoin(LBBalanceResponse.class,param);
     }
     catch (Exception localException)
     {

@@ -29,7 +29,7 @@ class PersonalInfoRequest implements RequestCallBack {
 	@Override
 	public Object doInBackground() throws ResultException {
 		try {
-			return ApiRequests.resetPassword(UserOtherInfoResult.class, userId, "");
+			return ApiRequests.getUserOtherInfo(UserOtherInfoResult.class, userId, "");
 		} catch (Exception e) {
 			throw new ResultException("网络请求失败，请稍后重试");
 		}

@@ -10,27 +10,27 @@ class SubmitRoleInfoCallback implements RequestCallBack {
 
     final SubmitRoleInfoTask task;
 
-    final String serverId;
+    final String userName;
+
+    final String roleId;
 
     final String roleName;
 
-    final String roleLevel;
+    final String serverNum;
 
-    final String zoneId;
+    final String serverName;
 
-    final String partyName;
-
-    final String guildName;
-    SubmitRoleInfoCallback(SubmitRoleInfoTask task, String serverId,
-                           String roleName, String roleLevel,
-                           String zoneId, String partyName, String guildName) {
+    final String level;
+    SubmitRoleInfoCallback(SubmitRoleInfoTask task, String userName,
+                           String roleId, String roleName,
+                           String serverNum, String serverName, String level) {
         this.task = task;
-        this.serverId = serverId;
+        this.userName = userName;
+        this.roleId = roleId;
         this.roleName = roleName;
-        this.roleLevel = roleLevel;
-        this.zoneId = zoneId;
-        this.partyName = partyName;
-        this.guildName = guildName;
+        this.serverNum = serverNum;
+        this.serverName = serverName;
+        this.level = level;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
@@ -39,7 +39,7 @@ class SubmitRoleInfoCallback implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            return ApiRequests.submitRoleInfo(ResultWrapper.class, serverId, roleName, roleLevel, zoneId, partyName, guildName);
+            return ApiRequests.submitRoleInfo(ResultWrapper.class, userName, roleId, roleName, serverNum, serverName, level);
         } catch (Exception e) {
             throw new ResultException("提交角色信息失败！");
         }

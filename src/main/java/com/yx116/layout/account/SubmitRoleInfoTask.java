@@ -25,23 +25,23 @@ public class SubmitRoleInfoTask extends BaseControl {
     /**
      * 提交角色信息
      *
-     * @param serverId
+     * @param userName
+     * @param roleId
      * @param roleName
-     * @param roleLevel
-     * @param zoneId
-     * @param partyName
-     * @param guildName
+     * @param serverNum
+     * @param serverName
+     * @param level
      * @param callback
      */
-    public void submitRoleInfo(String serverId, String roleName, String roleLevel,
-                               String zoneId, String partyName, String guildName, ActionCallBack callback) {
+    public void submitRoleInfo(String userName, String roleId, String roleName,
+                               String serverNum, String serverName, String level, ActionCallBack callback) {
 
         this.callback = callback;
 
         cancel();
 
-        task = new RequestTask(mContext, new SubmitRoleInfoCallback(this, serverId,
-                roleName, roleLevel, zoneId, partyName, guildName));
+        task = new RequestTask(mContext, new SubmitRoleInfoCallback(this, userName,
+                roleId, roleName, serverNum, serverName, level));
 
         if (DeviceUtils.isHoneycombOrLater()) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

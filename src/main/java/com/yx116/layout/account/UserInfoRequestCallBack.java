@@ -37,7 +37,7 @@ class UserInfoRequestCallBack implements RequestCallBack {
         try {
             // The request sends the stored user name and password, and the reply is parsed as
             // UserInfoResult.
-            UserInfoResult responseResult = (UserInfoResult) ApiRequests.modifyPassword(
+            UserInfoResult responseResult = (UserInfoResult) ApiRequests.getUserInfo(
                     UserInfoResult.class, this.userInfo.getUserName(), this.userInfo.getPassword());
             return responseResult;
         } catch (Exception e) {

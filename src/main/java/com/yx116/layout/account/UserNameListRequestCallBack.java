@@ -36,7 +36,7 @@ class UserNameListRequestCallBack implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            UserNameListResponse responseResult = (UserNameListResponse) ApiRequests.verifyPhone(
+            UserNameListResponse responseResult = (UserNameListResponse) ApiRequests.getUserNamesByPhone(
                     UserNameListResponse.class, userName, password);
             return responseResult;
         } catch (Exception e) {

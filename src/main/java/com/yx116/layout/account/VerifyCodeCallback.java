@@ -38,7 +38,7 @@ class VerifyCodeCallback
       
       // owner.phone is read when the task runs, so a later requestVerifyCode call can change the
       // phone used.
-      return (GetVerifyResponse) ApiRequests.checkPhone(GetVerifyResponse.class,owner.phone);
+      return (GetVerifyResponse) ApiRequests.sendPhoneCode(GetVerifyResponse.class,owner.phone);
     }
     catch (Exception e)
     {

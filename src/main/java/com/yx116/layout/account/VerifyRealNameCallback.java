@@ -16,10 +16,10 @@ class VerifyRealNameCallback implements RequestCallBack {
 
     final String userName;
 
-    final String realName;
-
     final String idNumber;
-    VerifyRealNameCallback(VerifyRealNameTask task, String userName, String realName, String idNumber) {
+
+    final String realName;
+    VerifyRealNameCallback(VerifyRealNameTask task, String userName, String idNumber, String realName) {
         this.task = task;
         this.userName = userName;
         this.realName = realName;
@@ -32,7 +32,7 @@ class VerifyRealNameCallback implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            return ApiRequests.verifyIdentity(ResultWrapper.class, userName, realName, idNumber);
+            return ApiRequests.verifyIdentity(ResultWrapper.class, userName, idNumber, realName);
         } catch (Exception e) {
             throw new ResultException("实名认证失败，请稍后重试！");
         }

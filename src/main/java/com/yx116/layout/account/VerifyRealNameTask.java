@@ -28,14 +28,14 @@ public class VerifyRealNameTask extends BaseControl {
      *
      * @param callback
      */
-    public void verifyRealName(String userName, String realName, String idNumber, ActionCallBack callback) {
+    public void verifyRealName(String userName, String idNumber, String realName, ActionCallBack callback) {
 
         this.callback = callback;
 
 
         cancel();
 
-        task = new RequestTask(mContext, new VerifyRealNameCallback(this, userName, realName, idNumber));
+        task = new RequestTask(mContext, new VerifyRealNameCallback(this, userName, idNumber, realName));
 
         if (DeviceUtils.isHoneycombOrLater()) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -22,12 +22,12 @@ public class VoucherListLoader extends BaseControl {
         }
     }
 
-    public void loadVouchers( String account,String token, ActionCallBack callBack) {
+    public void loadVouchers( String sid,String userName, ActionCallBack callBack) {
         this.callBack = callBack;
        
         cancelLoad();
 
-        loadTask = new RequestTask(mContext, new VoucherListRequest(this,account,token));
+        loadTask = new RequestTask(mContext, new VoucherListRequest(this,sid,userName));
         if (DeviceUtils.isHoneycombOrLater()) {
             loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[] {});
         } else {

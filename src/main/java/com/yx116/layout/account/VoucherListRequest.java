@@ -9,14 +9,14 @@ import com.yx116.layout.dialog3.WindowOverlayManager;
 
 class VoucherListRequest implements RequestCallBack {
 
-    final String account;
-    final String token;
+    final String sid;
+    final String userName;
     final VoucherListLoader loader;
 
-    VoucherListRequest(VoucherListLoader loader,String account, String token) {
+    VoucherListRequest(VoucherListLoader loader,String sid, String userName) {
         this.loader = loader;
-        this.account= account;
-        this.token = token;
+        this.sid= sid;
+        this.userName = userName;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
@@ -30,7 +30,7 @@ class VoucherListRequest implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            return ApiRequests.verifySession(VoucherResponse.class, account, token);
+            return ApiRequests.getUserVoucher(VoucherResponse.class, sid, userName);
 
         } catch (Exception e) {
             throw new ResultException("代金券列表获取失败, 请稍后重试!");

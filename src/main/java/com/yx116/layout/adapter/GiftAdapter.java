@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ylwl.fixpatch.AntilazyLoad;
-import com.yx116.layout.account.PayParamsLoader;
+import com.yx116.layout.account.GiftClaimer;
 import com.yx116.layout.bean.GameGift;
 import com.yx116.layout.res.ResourceReflector;
 
@@ -22,7 +22,7 @@ public class GiftAdapter extends BaseAdapter {
 
     Context mContext;
     ArrayList<GameGift> gifts;
-    PayParamsLoader giftRequest;
+    GiftClaimer giftRequest;
 
     public GiftAdapter(ArrayList<GameGift> gifts, Context context) {
         // Boolean.FALSE unboxes to false, so this block never runs; it only keeps a reference to

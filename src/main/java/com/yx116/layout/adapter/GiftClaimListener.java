@@ -3,7 +3,7 @@ package com.yx116.layout.adapter;
 import android.view.View;
 
 import com.ylwl.fixpatch.AntilazyLoad;
-import com.yx116.layout.account.PayParamsLoader;
+import com.yx116.layout.account.GiftClaimer;
 import com.yx116.layout.data.LoginManager;
 import com.yx116.layout.dialog3.DialogManager;
 
@@ -35,9 +35,9 @@ class GiftClaimListener implements View.OnClickListener {
         if (adapter.giftRequest != null) {
             adapter.giftRequest.cancelTask();
         }
-        adapter.giftRequest = new PayParamsLoader(adapter.mContext);
+        adapter.giftRequest = new GiftClaimer(adapter.mContext);
         // The gift id is sent as a string, and the user name and phone come from the current
         // login.
-        adapter.giftRequest.loadPayParams(LoginManager.getUserInfo().getUserName(), adapter.gifts.get(position).getGift_id() + "", LoginManager.getUserInfo().getTele(), new GiftClaimCallback(this));
+        adapter.giftRequest.claimGift(LoginManager.getUserInfo().getUserName(), adapter.gifts.get(position).getGift_id() + "", LoginManager.getUserInfo().getTele(), new GiftClaimCallback(this));
     }
 }

@@ -178,12 +178,12 @@ public class ApiRequests {
 	}
 	
 	/**
-	 * 验证用户名是否存在
+	 * 获取登录后显示的公告
 	 * @param clazz
 	 * @param userName
 	 * @return
 	 */
-	public static ResultWrapper checkUserName(Class<?> clazz, String userName) {
+	public static ResultWrapper showNotice(Class<?> clazz, String userName) {
 		String time = getTime();
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		addVersion(params);
@@ -197,12 +197,12 @@ public class ApiRequests {
 	}
 	
 	/**
-	 * 验证手机号是否已注册
+	 * 发送手机验证码
 	 * @param clazz
 	 * @param phone
 	 * @return
 	 */
-	public static ResultWrapper checkPhone(Class<?> clazz, String phone) {
+	public static ResultWrapper sendPhoneCode(Class<?> clazz, String phone) {
 		String time = getTime();
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		addVersion(params);
@@ -258,13 +258,13 @@ public class ApiRequests {
 	}
 	
 	/**
-	 * 修改密码
+	 * 获取用户信息，传入密码时校验密码
 	 * @param clazz
 	 * @param username
 	 * @param password
 	 * @return
 	 */
-	public static ResultWrapper modifyPassword(Class<?> clazz, String username, String password) {
+	public static ResultWrapper getUserInfo(Class<?> clazz, String username, String password) {
 		String pid = UrlConstants.appId;
 		String key = UrlConstants.appKey;
 		String time = getTime();
@@ -285,13 +285,13 @@ public class ApiRequests {
 	}
 	
 	/**
-	 * 重置密码
+	 * 获取用户资料
 	 * @param clazz
 	 * @param username
 	 * @param password
 	 * @return
 	 */
-	public static ResultWrapper resetPassword(Class<?> clazz, String username, String password) {
+	public static ResultWrapper getUserOtherInfo(Class<?> clazz, String username, String password) {
 		String pid = UrlConstants.appId;
 		String key = UrlConstants.appKey;
 		String time = getTime();
@@ -312,12 +312,12 @@ public class ApiRequests {
 	}
 	
 	/**
-	 * 检查帐号的信息
+	 * 获取平台币余额
 	 * @param clazz
 	 * @param username
 	 * @return
 	 */
-	public static ResultWrapper checkAccount(Class<?> clazz, String username) {
+	public static ResultWrapper getUserCoin(Class<?> clazz, String username) {
 		String pid = UrlConstants.appId;
 		String key = UrlConstants.appKey;
 		String time = getTime();
@@ -333,12 +333,12 @@ public class ApiRequests {
 	}
 	
 	/**
-	 * 检查账号状态
+	 * 获取专属币余额
 	 * @param clazz
 	 * @param username
 	 * @return
 	 */
-	public static ResultWrapper getAccountStatus(Class<?> clazz, String username) {
+	public static ResultWrapper getUserZSCoin(Class<?> clazz, String username) {
 		String pid = UrlConstants.appId;
 		String key = UrlConstants.appKey;
 		String time = getTime();
@@ -354,13 +354,13 @@ public class ApiRequests {
 	}
 	
 	/**
-	 * 提交 sid 与用户名
+	 * 获取用户的代金券
 	 * @param clazz
 	 * @param sid
 	 * @param userName
 	 * @return
 	 */
-	public static ResultWrapper verifySession(Class<?> clazz, String sid, String userName) {
+	public static ResultWrapper getUserVoucher(Class<?> clazz, String sid, String userName) {
 		String pid = UrlConstants.appId;
 		String key = UrlConstants.appKey;
 		String time = getTime();
@@ -377,13 +377,13 @@ public class ApiRequests {
 	}
 	
 	/**
-	 * 提交 key 与用户名
+	 * 兑换代金券
 	 * @param clazz
-	 * @param userKey
+	 * @param voucherKey
 	 * @param userName
 	 * @return
 	 */
-	public static ResultWrapper verifyUserKey(Class<?> clazz, String userKey, String userName) {
+	public static ResultWrapper exchangeVoucher(Class<?> clazz, String voucherKey, String userName) {
 		String pid = UrlConstants.appId;
 		String key = UrlConstants.appKey;
 		String time = getTime();
@@ -392,7 +392,7 @@ public class ApiRequests {
 		params.add(new BasicNameValuePair("username", userName));
 		params.add(new BasicNameValuePair("pid", pid));
 		params.add(new BasicNameValuePair("time", time));
-		params.add(new BasicNameValuePair("key", userKey));
+		params.add(new BasicNameValuePair("key", voucherKey));
 		params.add(new BasicNameValuePair("flag", Md5Util2.MD5(userName + time + pid + key)));
 		String respJson = HttpUtil.postWithRetry(UrlConstants.exchangeVoucherUrl, params);
 		Object responseObject = HttpUtil.parseJson(respJson, clazz);
@@ -431,15 +431,15 @@ public class ApiRequests {
 		return (ResultWrapper) responseObject;
 	}
 	
-	public static ResultWrapper verifyIdentity(Class<?> clazz, String userName, String iCID, String rName) {
+	public static ResultWrapper verifyIdentity(Class<?> clazz, String userName, String idCard, String realName) {
 		String pid = UrlConstants.appId;
 		String key = UrlConstants.appKey;
 		String time = getTime();
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		addVersion(params);
 		params.add(new BasicNameValuePair("username", userName));
-		params.add(new BasicNameValuePair("idcard", iCID));
-		params.add(new BasicNameValuePair("iname", rName));
+		params.add(new BasicNameValuePair("idcard", idCard));
+		params.add(new BasicNameValuePair("iname", realName));
 		params.add(new BasicNameValuePair("pid", pid));
 		params.add(new BasicNameValuePair("time", time));
 		params.add(new BasicNameValuePair("flag", Md5Util2.MD5(userName + time + pid + key)));
@@ -465,13 +465,13 @@ public class ApiRequests {
 		return (ResultWrapper) responseObject;
 	}
 	/**
-	 * 验证手机
+	 * 查询手机号绑定的帐号
 	 * @param clazz
 	 * @param phone
 	 * @param code
 	 * @return
 	 */
-	public static ResultWrapper verifyPhone(Class<?> clazz, String phone, String code) {
+	public static ResultWrapper getUserNamesByPhone(Class<?> clazz, String phone, String code) {
 		String pid = UrlConstants.appId;
 		String key = UrlConstants.appKey;
 		String time = getTime();
@@ -587,14 +587,14 @@ public class ApiRequests {
 		return (ResultWrapper) responseObject;
 	}
 	/**
-	 * 获取游戏列表
+	 * 获取游戏的礼包列表
 	 * @param clazz
 	 * @param username
 	 * @param page
 	 * @param limit
 	 * @return
 	 */
-	public static ResultWrapper getGameList(Class<?> clazz, String username, int page, int limit) {
+	public static ResultWrapper getGameGifts(Class<?> clazz, String username, int page, int limit) {
 		String pid = UrlConstants.appId;
 		String sdkId = "YOUR_SDK_PID";
 		String key = "YOUR_SDK_KEY";
@@ -625,12 +625,12 @@ public class ApiRequests {
 		return (ResultWrapper) responseObject;
 	}
 	/**
-	 * 根据游戏Id 查询所有的礼包信息  【游戏列表-标签】
+	 * 获取用户已领取的礼包
 	 * @param clazz
 	 * @param username
 	 * @return
 	 */
-	public static ResultWrapper getGameInfo(Class<?> clazz, String username) {
+	public static ResultWrapper getUserOwnGifts(Class<?> clazz, String username) {
 		String pid = UrlConstants.appId;
 		String sdkId = "YOUR_SDK_PID";
 		String key = "YOUR_SDK_KEY";
@@ -656,15 +656,15 @@ public class ApiRequests {
 		return (ResultWrapper) responseObject;
 	}
 	/**
-	 * 获取游戏的礼包信息 ，【游戏列表-礼包】
+	 * 领取礼包
 	 * @param clazz
 	 * @param context
 	 * @param userName
-	 * @param gitId
+	 * @param giftId
 	 * @param userPhone
 	 * @return
 	 */
-	public static ResultWrapper redeemGift(Class<?> clazz, Context context, String userName, String gitId, String userPhone) {
+	public static ResultWrapper redeemGift(Class<?> clazz, Context context, String userName, String giftId, String userPhone) {
 		String sdkId = "YOUR_SDK_PID";
 		String key = "YOUR_SDK_KEY";
 		
@@ -675,7 +675,7 @@ public class ApiRequests {
 		addVersion(params);
 		
 		params.add(new BasicNameValuePair("pid", sdkId));
-		params.add(new BasicNameValuePair("giftid", gitId));
+		params.add(new BasicNameValuePair("giftid", giftId));
 		params.add(new BasicNameValuePair("username", userName));
 		if (userPhone != null) {
 			params.add(new BasicNameValuePair("user_phone", userPhone));
@@ -743,14 +743,14 @@ public class ApiRequests {
 	}
 	
 	/**
-	 * 找回密码
+	 * 注销帐号
 	 * @param clazz
 	 * @param userName 用户
 	 * @param password 密码
 	 * @param verifyCode 验证码
 	 * @return
 	 */
-	public static ResultWrapper recoverPassword(Class<?> clazz, String userName, String password, String verifyCode) {
+	public static ResultWrapper cancelAccount(Class<?> clazz, String userName, String password, String verifyCode) {
 		String time = System.currentTimeMillis() + "";
 
 		if (time.length() >= 10) {
@@ -804,7 +804,7 @@ public class ApiRequests {
 		return (ResultWrapper) responseObject;
 	}
 	/**
-	 * 支付
+	 * 聚合--创建订单
 	 * @param clazz
 	 * @param cpOrder
 	 * @param userId
@@ -815,11 +815,11 @@ public class ApiRequests {
 	 * @param roleName
 	 * @return
 	 */
-	public static Object notifyPayment(Class<?> clazz, String cpOrder, String userId, String money,
+	public static Object buildJuheOrder(Class<?> clazz, String cpOrder, String userId, String money,
 			String extra, String serverNum, String serverName, String roleName) {
 		String time = getTime();
 
-		String loginUrl = UrlConstants.juheBuildOrderApiUrl;
+		String orderUrl = UrlConstants.juheBuildOrderApiUrl;
 
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 
@@ -835,7 +835,7 @@ public class ApiRequests {
 		params.add(new BasicNameValuePair("channel", "deep116"));
 		params.add(new BasicNameValuePair("flag", signParams(params, UrlConstants.gameCode)));
 
-		String respJson = HttpUtil.postWithTimeout(loginUrl, params, 30000);
+		String respJson = HttpUtil.postWithTimeout(orderUrl, params, 30000);
 
 		Object responseObject = HttpUtil.parseJson(respJson, clazz);
 		return (ResultWrapper) responseObject;

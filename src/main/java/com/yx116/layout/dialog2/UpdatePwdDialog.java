@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.yx116.layout.account.ChangePasswordTask;
-import com.yx116.layout.account.PasswordUpdater;
+import com.yx116.layout.account.PhoneCodeChecker;
 import com.yx116.layout.account.UserInfoLoader;
 import com.yx116.layout.account.VerifyCodeRequester;
 import com.yx116.layout.base.BaseFullScreenDialog;
@@ -53,7 +53,7 @@ public class UpdatePwdDialog extends BaseFullScreenDialog implements View.OnClic
     private ActionCallBack userInfoCallBack;
     private VerifyCodeRequester codeTask;
     private ActionCallBack codeCallBack;
-    private PasswordUpdater bindTask;
+    private PhoneCodeChecker bindTask;
     private ActionCallBack bindCallBack;
     private UserInfoLoader updateTask;
     private ActionCallBack updateCallBack;
@@ -170,10 +170,10 @@ public class UpdatePwdDialog extends BaseFullScreenDialog implements View.OnClic
                 return;
             }
             DialogManager.getInstance().showProgress(mContext, "正在修改...");
-            bindTask = new PasswordUpdater(mContext);
+            bindTask = new PhoneCodeChecker(mContext);
             // On success OriginalPwdVerifyCallBack performs the actual change with the new
             // password.
-            bindTask.updatePassword(bindPhone, phoneNumber, bindCallBack);
+            bindTask.checkPhoneCode(bindPhone, phoneNumber, bindCallBack);
         }
     }
 

@@ -3,7 +3,7 @@ package com.yx116.layout.dialog3;
 import android.content.Context;
 
 import com.ylwl.fixpatch.AntilazyLoad;
-import com.yx116.layout.account.LoginRequester;
+import com.yx116.layout.account.NoticeLoader;
 import com.yx116.layout.account.UserInfoLoader;
 import com.yx116.layout.account.VoucherListLoader;
 import com.yx116.layout.bean.UserInfo;
@@ -18,7 +18,7 @@ public class VoucherController {
     private static VoucherController instance;
 
     private VoucherListLoader mGetVoucherListControl;
-    private LoginRequester voucherHistoryControl;
+    private NoticeLoader voucherHistoryControl;
     private UserInfoLoader accountInfoControl;
 
     public static VoucherController getInstance() {
@@ -58,15 +58,15 @@ public class VoucherController {
 
 
     /**
-     * voucherId and actionCallBack go unused; a LoginRequester call for the current user is issued
+     * voucherId and actionCallBack go unused; a NoticeLoader call for the current user is issued
      * with a null callback.
      */
     public void loadVoucherHistory(Context context, String voucherId, ActionCallBack actionCallBack) {
         if (voucherHistoryControl != null) {
             cancelVoucherHistory();
         }
-        voucherHistoryControl = new LoginRequester(context);
-        voucherHistoryControl.requestLogin(LoginManager.getUserInfo().getUserName(), null);
+        voucherHistoryControl = new NoticeLoader(context);
+        voucherHistoryControl.loadNotice(LoginManager.getUserInfo().getUserName(), null);
     }
 
     public void cancelVoucherHistory() {

@@ -25,7 +25,7 @@ class OrderCallBack implements RequestCallBack {
 		DeepCreateResponse response = null;
 		try {
 			// The amount is sent as a string, e.g. 6 becomes "6".
-			response = (DeepCreateResponse) ApiRequests.notifyPayment(DeepCreateResponse.class,
+			response = (DeepCreateResponse) ApiRequests.buildJuheOrder(DeepCreateResponse.class,
 					payOrderInfo.getOrder(), payOrderInfo.getUserName(), payOrderInfo.getAmount() + "",
 					 payOrderInfo.getExtra(), payOrderInfo.getServerNum(),
 					payOrderInfo.getServerName(), payOrderInfo.getPlayerName());

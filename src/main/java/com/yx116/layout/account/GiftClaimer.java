@@ -9,8 +9,8 @@ import com.yx116.layout.base.RequestTask;
 import com.yx116.layout.callback.function.ActionCallBack;
 import com.yx116.layout.util.DeviceUtils;
 
-public class PayParamsLoader extends BaseControl{
-    public PayParamsLoader(Context context) {
+public class GiftClaimer extends BaseControl{
+    public GiftClaimer(Context context) {
         super(context);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -20,12 +20,12 @@ public class PayParamsLoader extends BaseControl{
     ActionCallBack callback;
     private RequestTask task;
 
-    public void loadPayParams(String userId, String payId, String userMoney, ActionCallBack callBack){
+    public void claimGift(String userName, String giftId, String userPhone, ActionCallBack callBack){
         this.callback = callBack;
         // Any unfinished earlier request is stopped first, so only the newest request is active.
         cancelTask();
         // GiftCallback receives this loader so it can report results through callback.
-        task = new RequestTask(mContext, new GiftCallback(this, userId, payId, userMoney));
+        task = new RequestTask(mContext, new GiftCallback(this, userName, giftId, userPhone));
         // On Honeycomb and later, execute() runs tasks one at a time, so the thread pool is
         // requested explicitly.
         if (DeviceUtils.isHoneycombOrLater()) {

@@ -10,19 +10,19 @@ import com.yx116.layout.callback.function.RequestCallBack;
 import com.yx116.layout.util.ToastUtils;
 
 /**
- * Sends the old and new password through ApiRequests.verifyPhoneCode. On success the full response
+ * Sends the phone and its code through ApiRequests.verifyPhoneCode. On success the full response
  * is passed on.
  */
-class PasswordUpdateCallback implements RequestCallBack {
+class PhoneCodeCheckCallback implements RequestCallBack {
 
-    final PasswordUpdater owner;
-    final String oldPassword;
-    final String newPassword;
+    final PhoneCodeChecker owner;
+    final String phone;
+    final String code;
 
-    PasswordUpdateCallback(PasswordUpdater owner, String oldPassword, String newPassword) {
+    PhoneCodeCheckCallback(PhoneCodeChecker owner, String phone, String code) {
         this.owner = owner;
-        this.oldPassword = oldPassword;
-        this.newPassword = newPassword;
+        this.phone = phone;
+        this.code = code;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
@@ -36,8 +36,8 @@ class PasswordUpdateCallback implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            ResultWrapper response = ApiRequests.verifyPhoneCode(ResultWrapper.class, oldPassword,
-                    newPassword);
+            ResultWrapper response = ApiRequests.verifyPhoneCode(ResultWrapper.class, phone,
+                    code);
             return response;
         } catch (Exception e) {
             throw new ResultException("网络异常，请稍后重试！");

@@ -10,14 +10,14 @@ import com.yx116.layout.callback.function.ActionCallBack;
 import com.yx116.layout.util.DeviceUtils;
 
 /**
- * Runs a single user name check; a new call cancels a task that has not finished.
+ * Loads the notice for a user name; a new call cancels a task that has not finished.
  */
-public class LoginRequester extends BaseControl {
+public class NoticeLoader extends BaseControl {
 	private RequestTask task;
 
 	ActionCallBack callback;
 
-	public LoginRequester(Context context) {
+	public NoticeLoader(Context context) {
 		super(context);
 		// Never runs; only keeps a reference to AntilazyLoad
 		if (Boolean.FALSE) {
@@ -25,11 +25,11 @@ public class LoginRequester extends BaseControl {
 		}
 	}
 
-	public void requestLogin(String param, ActionCallBack callback) {
+	public void loadNotice(String userName, ActionCallBack callback) {
 		this.callback = callback;
 		cancelTask();
-		// param goes into the callback, so each task uses the value it was started with.
-		task = new RequestTask(mContext, new LoginCallback2(this, param));
+		// userName goes into the callback, so each task uses the value it was started with.
+		task = new RequestTask(mContext, new NoticeCallback(this, userName));
 		// The thread pool lets this task run in parallel with other AsyncTasks instead of waiting
 		// in the serial queue.
 		if (DeviceUtils.isHoneycombOrLater())

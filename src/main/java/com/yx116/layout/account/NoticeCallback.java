@@ -8,19 +8,19 @@ import com.yx116.layout.callback.function.RequestCallBack;
 import com.yx116.layout.dialog3.DialogManager;
 
 /**
- * Checks a user name; success goes to the callback, or to a selection dialog when there is no
+ * Loads the notice; success goes to the callback, or to the notice dialog when there is no
  * callback.
  */
-class LoginCallback2
+class NoticeCallback
   implements RequestCallBack
 {
-	final String param;
-	final LoginRequester owner;
+	final String userName;
+	final NoticeLoader owner;
 	
-	LoginCallback2(LoginRequester paramLoginRequester,String param)
+	NoticeCallback(NoticeLoader loader,String userName)
 	{
-	  owner = paramLoginRequester;
-	  this.param=param;
+	  owner = loader;
+	  this.userName=userName;
 	  // Never runs; only keeps a reference to AntilazyLoad
 	  if (Boolean.FALSE)
 	  {
@@ -35,7 +35,7 @@ class LoginCallback2
     try
     {
       // Any exception here becomes a ResultException with a fixed message.
-      LoginResponse response = (LoginResponse) ApiRequests.checkUserName(LoginResponse.class,param);
+      LoginResponse response = (LoginResponse) ApiRequests.showNotice(LoginResponse.class,userName);
       return response;
     }
     catch (Exception localException)
@@ -55,7 +55,7 @@ class LoginCallback2
       LoginResponse response = (LoginResponse) data;
       if ((response != null) && (response.getState().equals("1")))
       {
-        // With a null callback, success opens the selection dialog, but failures are dropped
+        // With a null callback, success opens the notice dialog, but failures are dropped
         // without any message.
         if (owner.callback != null) {
           owner.callback.onActionResult(1, response.getData());

@@ -10,28 +10,28 @@ import com.yx116.layout.callback.function.ActionCallBack;
 import com.yx116.layout.util.DeviceUtils;
 
 /**
- * Runs a single password update request. Any unfinished previous request is cancelled first.
+ * Runs a single phone code check. Any unfinished previous request is cancelled first.
  */
-public class PasswordUpdater extends BaseControl {
+public class PhoneCodeChecker extends BaseControl {
 
     ActionCallBack actionCallback;
 
     private RequestTask asyncTask;
 
-    public PasswordUpdater(Context mContext) {
+    public PhoneCodeChecker(Context mContext) {
         super(mContext);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
     }
 
-    public void updatePassword(String oldPassword, String newPassword, ActionCallBack callback) {
+    public void checkPhoneCode(String phone, String code, ActionCallBack callback) {
         this.actionCallback = callback;
         // Cancels the old task before the new one replaces the reference.
         cancelTask();
 
-        asyncTask = new RequestTask(mContext, new PasswordUpdateCallback(this, oldPassword,
-                newPassword));
+        asyncTask = new RequestTask(mContext, new PhoneCodeCheckCallback(this, phone,
+                code));
 
         // Uses the pool executor on Honeycomb and later, so this request runs in parallel with
         // other AsyncTasks.
