@@ -11,19 +11,19 @@ import com.yx116.layout.callback.function.RequestCallBack;
 import com.yx116.layout.util.ToastUtils;
 
 /**
- * Fetches the gift list for param; on success passes response.getData() with code 1, otherwise
+ * Fetches the gift list for userName; on success passes response.getData() with code 1, otherwise
  * shows a toast and reports 2.
  */
 class GiftListCallback2
   implements RequestCallBack
 {
-	final String param;
+	final String userName;
 	final GiftListRequester owner;
 	
-	GiftListCallback2(GiftListRequester paramLoginRequester,String param)
+	GiftListCallback2(GiftListRequester requester,String userName)
 	{
-	  owner = paramLoginRequester;
-	  this.param=param;
+	  owner = requester;
+	  this.userName=userName;
 	  // Never runs; only keeps a reference to AntilazyLoad
 	  if (Boolean.FALSE)
 	  {
@@ -38,10 +38,10 @@ class GiftListCallback2
     try
     {
       // Any exception here becomes a ResultException with a fixed message.
-      UserOwnGiftListResponse response = (UserOwnGiftListResponse) ApiRequests.getUserOwnGifts(UserOwnGiftListResponse.class,param);
+      UserOwnGiftListResponse response = (UserOwnGiftListResponse) ApiRequests.getUserOwnGifts(UserOwnGiftListResponse.class,userName);
       return response;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       throw new ResultException("获取礼包数据失败，请稍候再试");
     }

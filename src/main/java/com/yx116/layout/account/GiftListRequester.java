@@ -10,7 +10,7 @@ import com.yx116.layout.callback.function.ActionCallBack;
 import com.yx116.layout.util.DeviceUtils;
 
 /**
- * Requests the gift list for param; a new call cancels a task that has not finished.
+ * Requests the gift list for userName; a new call cancels a task that has not finished.
  */
 public class GiftListRequester extends BaseControl {
     private RequestTask task;
@@ -24,11 +24,11 @@ public class GiftListRequester extends BaseControl {
         }
     }
 
-    public void requestGiftList(String param, ActionCallBack callback) {
+    public void requestGiftList(String userName, ActionCallBack callback) {
         this.callback = callback;
         cancelTask();
-        // param travels inside the callback, so each task keeps its own value.
-        task = new RequestTask(mContext, new GiftListCallback2(this, param));
+        // userName travels inside the callback, so each task keeps its own value.
+        task = new RequestTask(mContext, new GiftListCallback2(this, userName));
         // The thread pool lets this task run in parallel with other AsyncTasks instead of waiting
         // in the serial queue.
         if (DeviceUtils.isHoneycombOrLater())

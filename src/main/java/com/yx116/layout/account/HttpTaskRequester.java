@@ -10,7 +10,7 @@ import com.yx116.layout.callback.function.ActionCallBack;
 import com.yx116.layout.util.DeviceUtils;
 
 /**
- * Runs a PayListCallBack task for param; a new call cancels a task that has not finished.
+ * Runs a PayListCallBack task for userName; a new call cancels a task that has not finished.
  */
 public class HttpTaskRequester extends BaseControl {
     private RequestTask task;
@@ -24,11 +24,11 @@ public class HttpTaskRequester extends BaseControl {
         }
     }
 
-    public void requestData(String param, ActionCallBack callback) {
+    public void requestData(String userName, ActionCallBack callback) {
         this.callback = callback;
         // Cancel before replacing, so only the newest task stays referenced and cancellable.
         cancelTask();
-        task = new RequestTask(mContext, new PayListCallBack(this, param));
+        task = new RequestTask(mContext, new PayListCallBack(this, userName));
         // The thread pool lets this task run in parallel with other AsyncTasks instead of waiting
         // in the serial queue.
         if (DeviceUtils.isHoneycombOrLater())

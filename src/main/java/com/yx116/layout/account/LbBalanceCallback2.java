@@ -12,9 +12,9 @@ class LbBalanceCallback2
 		implements ActionCallBack {
 	final AccountInfoLoader owner;
 
-	LbBalanceCallback2(AccountInfoLoader paramAccountInfoLoader)
+	LbBalanceCallback2(AccountInfoLoader loader)
 	{
-		owner = paramAccountInfoLoader;
+		owner = loader;
 		// Never runs; only keeps a reference to AntilazyLoad
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
@@ -22,12 +22,12 @@ class LbBalanceCallback2
 	}
 
 	@Override
-	public void onActionResult(int paramInt, Object paramObject)
+	public void onActionResult(int status, Object result)
 	{
 		// Balance codes: -1 when coinstate is "0", -2 when the request failed, otherwise the
 		// returned coin value.
-		if (paramInt == 1) {
-			LBBalanceResponse lbbalanceresponse = (LBBalanceResponse)paramObject;
+		if (status == 1) {
+			LBBalanceResponse lbbalanceresponse = (LBBalanceResponse)result;
 			if (lbbalanceresponse.getCoinstate().equals("0"))
 				owner.mPersonalInfo.setLbBalance(-1);
 			else

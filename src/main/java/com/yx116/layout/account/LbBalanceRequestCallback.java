@@ -12,13 +12,13 @@ import com.yx116.layout.callback.function.RequestCallBack;
 class LbBalanceRequestCallback
   implements RequestCallBack
 {
-	final String param;
+	final String userName;
 	final LbBalanceRequester owner;
 	
-	LbBalanceRequestCallback(LbBalanceRequester paramLngBalanceRequester,String param)
+	LbBalanceRequestCallback(LbBalanceRequester requester,String userName)
 	{
-	  owner = paramLngBalanceRequester;
-	  this.param=param;
+	  owner = requester;
+	  this.userName=userName;
 	  // Never runs; only keeps a reference to AntilazyLoad
 	  if (Boolean.FALSE)
 	  {
@@ -33,9 +33,9 @@ class LbBalanceRequestCallback
     try
     {
       // Any exception here becomes a ResultException with a fixed message.
-      return (LBBalanceResponse) ApiRequests.getUserCoin(LBBalanceResponse.class,param);
+      return (LBBalanceResponse) ApiRequests.getUserCoin(LBBalanceResponse.class,userName);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       throw new ResultException("数据加载失败");
     }

@@ -27,12 +27,12 @@ public class LbBalanceRequester extends BaseControl
 		}
 	}
 
-	public void requestLbBalance(String param, ActionCallBack callback)
+	public void requestLbBalance(String userName, ActionCallBack callback)
 	{
 		this.callback = callback;
 		cancelTask();
-		// param goes into the callback, so each task uses the account it was started with.
-		task = new RequestTask(mContext, new LbBalanceRequestCallback(this, param));
+		// userName goes into the callback, so each task uses the account it was started with.
+		task = new RequestTask(mContext, new LbBalanceRequestCallback(this, userName));
 		// The thread pool lets this task run in parallel with other AsyncTasks instead of waiting
 		// in the serial queue.
 		if (DeviceUtils.isHoneycombOrLater())

@@ -38,7 +38,7 @@ class NoticeCallback
       LoginResponse response = (LoginResponse) ApiRequests.showNotice(LoginResponse.class,userName);
       return response;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       throw new ResultException("数据加载失败");
     }

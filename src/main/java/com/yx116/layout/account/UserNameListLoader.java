@@ -10,7 +10,7 @@ import com.yx116.layout.callback.function.ActionCallBack;
 import com.yx116.layout.util.DeviceUtils;
 
 /**
- * Looks up account names for a phone number and real name. The result is delivered through
+ * Looks up account names for a phone number and its SMS code. The result is delivered through
  * callback.
  */
 public class UserNameListLoader extends BaseControl {
@@ -25,11 +25,11 @@ public class UserNameListLoader extends BaseControl {
         }
     }
 
-    public void loadUserNameList(String phone, String realname, ActionCallBack callback) {
+    public void loadUserNameList(String phone, String code, ActionCallBack callback) {
         this.callback = callback;
         // A request still running is stopped first, so only the newest lookup reports back.
         cancelTask();
-        task = new RequestTask(mContext, new UserNameListRequestCallBack(this, phone, realname));
+        task = new RequestTask(mContext, new UserNameListRequestCallBack(this, phone, code));
         // Requests the parallel pool on Honeycomb and later, where execute() would run tasks in
         // sequence.
         if (DeviceUtils.isHoneycombOrLater()) {

@@ -11,18 +11,17 @@ import com.yx116.layout.callback.function.RequestCallBack;
 import com.yx116.layout.util.ToastUtils;
 
 /**
- * The phone number is stored in userName and the real name in password. These are the two values
- * sent to verifyPhone.
+ * The phone number and its SMS code are the two values sent to getUserNamesByPhone.
  */
 class UserNameListRequestCallBack implements RequestCallBack {
     final UserNameListLoader owner;
-    final String userName;
-    final String password;
+    final String phone;
+    final String code;
 
-    UserNameListRequestCallBack(UserNameListLoader loader, String phone, String realname) {
+    UserNameListRequestCallBack(UserNameListLoader loader, String phone, String code) {
         owner = loader;
-        userName = phone;
-        password = realname;
+        this.phone = phone;
+        this.code = code;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
@@ -37,7 +36,7 @@ class UserNameListRequestCallBack implements RequestCallBack {
     public Object doInBackground() throws ResultException {
         try {
             UserNameListResponse responseResult = (UserNameListResponse) ApiRequests.getUserNamesByPhone(
-                    UserNameListResponse.class, userName, password);
+                    UserNameListResponse.class, phone, code);
             return responseResult;
         } catch (Exception e) {
             // Every exception becomes one fixed message, and the cause is not kept.

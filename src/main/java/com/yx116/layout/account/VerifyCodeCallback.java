@@ -19,9 +19,9 @@ class VerifyCodeCallback
 {
   final VerifyCodeRequester owner;
 
-  VerifyCodeCallback(VerifyCodeRequester paramVerifyCodeRequester)
+  VerifyCodeCallback(VerifyCodeRequester requester)
   {
-    owner = paramVerifyCodeRequester;
+    owner = requester;
     // Never runs; only keeps a reference to AntilazyLoad
     if (Boolean.FALSE)
     {

@@ -12,9 +12,9 @@ class ZslbBalanceCallback
 		implements ActionCallBack {
 	final AccountInfoLoader owner;
 
-	ZslbBalanceCallback(AccountInfoLoader paramAccountInfoLoader)
+	ZslbBalanceCallback(AccountInfoLoader loader)
 	{
-		owner = paramAccountInfoLoader;
+		owner = loader;
 		// Never runs; only keeps a reference to AntilazyLoad
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
@@ -22,10 +22,10 @@ class ZslbBalanceCallback
 	}
 
 	@Override
-	public void onActionResult(int paramInt, Object paramObject)
+	public void onActionResult(int status, Object result)
 	{
-		if (paramInt == 1) {
-			LBBalanceResponse lbbalanceresponse = (LBBalanceResponse)paramObject;
+		if (status == 1) {
+			LBBalanceResponse lbbalanceresponse = (LBBalanceResponse)result;
 			if (lbbalanceresponse.getCoinstate().equals("0"))
 				owner.mPersonalInfo.setZslbBalance(-1);
 			else
