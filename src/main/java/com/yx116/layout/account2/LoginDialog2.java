@@ -63,8 +63,8 @@ public class LoginDialog2 extends BaseAnimationDialog implements View.OnClickLis
     // 登录回调
     ActionCallBack loginCallback;
     // 登录任务
-    LoginLoader loginTaskA;
-    LoginTask loginTaskB;
+    LoginLoader loginLoader;
+    LoginTask loginTask;
 
     // 用户名
     private String account;

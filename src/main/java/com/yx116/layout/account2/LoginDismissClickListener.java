@@ -32,12 +32,12 @@ class LoginDismissClickListener implements View.OnClickListener {
         // Only the request kind picked by the flag is cancelled, matching what LoginResultHandler
         // started.
         if (SwitchConstants.useAltLogin) {
-            if (dialog.loginTaskA != null) {
-                dialog.loginTaskA.cancelLoad();
+            if (dialog.loginLoader != null) {
+                dialog.loginLoader.cancelLoad();
             }
         } else {
-            if (dialog.loginTaskB != null) {
-                dialog.loginTaskB.cancel();
+            if (dialog.loginTask != null) {
+                dialog.loginTask.cancel();
             }
         }
 

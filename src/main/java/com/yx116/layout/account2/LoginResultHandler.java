@@ -30,19 +30,19 @@ class LoginResultHandler extends Handler {
         // Only one request of each kind is kept: an earlier one is cancelled before the field is
         // replaced.
         if (SwitchConstants.useAltLogin) {
-            if (dialog.loginTaskA != null) {
-                dialog.loginTaskA.cancelLoad();
+            if (dialog.loginLoader != null) {
+                dialog.loginLoader.cancelLoad();
             }
-            dialog.loginTaskA = new LoginLoader(dialog.mContext);
+            dialog.loginLoader = new LoginLoader(dialog.mContext);
             // The result goes to the dialog's shared loginCallback, so both request kinds report
             // in the same way.
-            dialog.loginTaskA.login(account, password, dialog.loginCallback);
+            dialog.loginLoader.login(account, password, dialog.loginCallback);
         } else {
-            if (dialog.loginTaskB != null) {
-                dialog.loginTaskB.cancel();
+            if (dialog.loginTask != null) {
+                dialog.loginTask.cancel();
             }
-            dialog.loginTaskB = new LoginTask(dialog.mContext);
-            dialog.loginTaskB.login(account, password, dialog.loginCallback);
+            dialog.loginTask = new LoginTask(dialog.mContext);
+            dialog.loginTask.login(account, password, dialog.loginCallback);
         }
 
     }

@@ -36,12 +36,12 @@ class LoginRetryClickListener implements View.OnClickListener {
 
         // The same switch as in LoginResultHandler decides which request field could be active.
         if (SwitchConstants.useAltLogin) {
-            if (dialog.loginTaskA != null) {
-                dialog.loginTaskA.cancelLoad();
+            if (dialog.loginLoader != null) {
+                dialog.loginLoader.cancelLoad();
             }
         } else {
-            if (dialog.loginTaskB != null) {
-                dialog.loginTaskB.cancel();
+            if (dialog.loginTask != null) {
+                dialog.loginTask.cancel();
             }
         }
 
