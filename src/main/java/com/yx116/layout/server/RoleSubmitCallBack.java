@@ -7,27 +7,27 @@ import com.yx116.layout.bean.response.ResultWrapper;
 import com.yx116.layout.callback.function.RequestCallBack;
 
 /**
- * Sends role info; all values, balance included, go to the server as strings.
+ * Sends role info to the juhe server; all values go as strings.
  */
 class RoleSubmitCallBack implements RequestCallBack {
-    RoleSubmitCallBack(RoleSubmitController controller, String serverNum, String serverName, String playerName,
-            String userName, String balance) {
+    RoleSubmitCallBack(RoleSubmitController controller, String userName, String level, String role,
+            String server, String serverName) {
         this.controller = controller;
-        this.serverNum = serverNum;
-        this.serverName = serverName;
-        this.playerName = playerName;
         this.userName = userName;
-        this.balance = balance;
+        this.level = level;
+        this.role = role;
+        this.server = server;
+        this.serverName = serverName;
         if (false) {
             System.out.println(AntilazyLoad.class);
         }
     }
     
-	final String serverNum;
+	final String userName;
+    final String level;
+    final String role;
+    final String server;
     final String serverName;
-    final String playerName;
-    final String userName;
-    final String balance;
     final RoleSubmitController controller;
 
 	@Override
@@ -35,8 +35,8 @@ class RoleSubmitCallBack implements RequestCallBack {
 		ResultWrapper response = null;
 		try {
 			response = ApiRequests.submitRoleInfo(ResultWrapper.class,
-					serverNum, serverName, playerName, userName,
-					balance);
+					userName, level, role, server,
+					serverName);
 		} catch (Exception e) {
 			// All failures collapse into one fixed message.
 			throw new ResultException("提交角色信息失败！");

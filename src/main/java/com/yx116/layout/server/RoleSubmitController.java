@@ -27,15 +27,15 @@ public class RoleSubmitController extends BaseControl {
 		}
 	}
 
-	public void submitRoleInfo(final String serverNum,
-			final String serverName, final String playerName,
-			final String userName, final String balance,
+	public void submitRoleInfo(final String userName,
+			final String level, final String role,
+			final String server, final String serverName,
 			final ActionCallBack callBack) {
 		this.callBack = callBack;
 		// Cancel first, so an earlier unfinished submission cannot report into the callback stored
 		// just above.
 		cancelTask();
-		submitTask = new RequestTask(mContext, new RoleSubmitCallBack(this, serverNum, serverName, playerName, userName, balance));
+		submitTask = new RequestTask(mContext, new RoleSubmitCallBack(this, userName, level, role, server, serverName));
 		// Before Honeycomb, execute() already runs tasks in parallel; later versions need the
 		// executor to avoid serial queuing.
 		if (DeviceUtils.isHoneycombOrLater()) {
