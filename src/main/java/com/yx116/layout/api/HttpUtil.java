@@ -31,21 +31,18 @@ public class HttpUtil
 	 */
 	public static String postWithRetry(String postUrl, List<NameValuePair> params)
 	{
-		int httpCode = 0;
-		String resultStr;
+		int failures = 0;
 		for (int i = 0; i < 3; i++)
 		{
 			try
 			{
-				resultStr = postWithTimeout(postUrl, params, 15 * 1000);
-				return resultStr;
+				return postWithTimeout(postUrl, params, 15 * 1000);
 			}
 			catch (Exception e)
 			{
-				httpCode += 1;
+				failures += 1;
 			}
-			// The counter shares the name httpCode but counts failed attempts, not HTTP status.
-			if (httpCode == 3) { throw rethrow(new ResultException("您的网络不稳定，请确认网络环境后再尝试")); }
+			if (failures == 3) { throw rethrow(new ResultException("您的网络不稳定，请确认网络环境后再尝试")); }
 		}
 		return "";
 	}
@@ -73,22 +70,22 @@ public class HttpUtil
 				// Builds a GET-style string for logging only; the request itself sends the
 				// parameters as a UTF-8 form body. Example: a=1,b=2 gives url?a=1&b=2, with values
 				// unencoded.
-				String Url = postUrl + "";
+				String url = postUrl + "";
 				//将请求参数拼接到url上，目的方便日志观察
 				for (int i = 0; i < params.size(); i++)
 				{
 					if (i == 0)
 					{
-						Url += "?" + params.get(i).getName() + "=" + params.get(i).getValue();
+						url += "?" + params.get(i).getName() + "=" + params.get(i).getValue();
 					}
 					else
 					{
-						Url += "&" + params.get(i).getName() + "=" + params.get(i).getValue();
+						url += "&" + params.get(i).getName() + "=" + params.get(i).getValue();
 					}
 				}
 				try
 				{
-					LogUtils.logInfoData("  post请求拼接地址：   " + Url);
+					LogUtils.logInfoData("  post请求拼接地址：   " + url);
 				}
 				catch (Exception e1)
 				{

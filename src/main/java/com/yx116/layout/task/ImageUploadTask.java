@@ -64,7 +64,7 @@ public class ImageUploadTask extends AsyncTask<Void, Void, String> {
 		// 初始化ossService数据
 		initOss(mContext);
 
-		byte[] data2 = compressToBytes(bmp);
+		byte[] jpegBytes = compressToBytes(bmp);
 		Calendar calendar = Calendar.getInstance();
 		int date = calendar.get(Calendar.DAY_OF_MONTH);
 		int month = calendar.get(Calendar.MONTH) + 1;
@@ -78,7 +78,7 @@ public class ImageUploadTask extends AsyncTask<Void, Void, String> {
 		OSSData data = ossService.getOssData(ossBucket, fileName);
 		
 		
-		data.setData(data2, "image/jpeg");
+		data.setData(jpegBytes, "image/jpeg");
 		try {
 			
 			LogUtils.logOutData("Upload Star");
