@@ -48,8 +48,8 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
     private ActionCallBack registerCallback;
 
     // 注册任务
-    private RegisterLoader registerTaskA;
-    private RegisterTask registerTaskB;
+    private RegisterLoader registerLoader;
+    private RegisterTask registerTask;
 
     /**
      * Request tasks and the callback are created later, in onCreateView and doRegister.
@@ -209,20 +209,20 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
         // Only one request of each kind is kept; an earlier one is cancelled before being
         // replaced.
         if (SwitchConstants.useAltLogin) {
-            if (registerTaskA != null) {
-                registerTaskA.cancelLoad();
+            if (registerLoader != null) {
+                registerLoader.cancelLoad();
             }
-            registerTaskA = new RegisterLoader(mContext);
+            registerLoader = new RegisterLoader(mContext);
             // The empty third argument and the saved account and password are passed the same way
             // for both request kinds.
-            registerTaskA.register(account, password, "", LoginManager.savedAccount,
+            registerLoader.register(account, password, "", LoginManager.savedAccount,
                     LoginManager.savedPassword, true, registerCallback);
         } else {
-            if (registerTaskB != null) {
-                registerTaskB.cancel();
+            if (registerTask != null) {
+                registerTask.cancel();
             }
-            registerTaskB = new RegisterTask(mContext);
-            registerTaskB.register(account, password, "", LoginManager.savedAccount,
+            registerTask = new RegisterTask(mContext);
+            registerTask.register(account, password, "", LoginManager.savedAccount,
                     LoginManager.savedPassword, true, registerCallback);
         }
 
@@ -233,12 +233,12 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         if (SwitchConstants.useAltLogin) {
-            if (registerTaskA != null) {
-                registerTaskA.cancelLoad();
+            if (registerLoader != null) {
+                registerLoader.cancelLoad();
             }
         } else {
-            if (registerTaskB != null) {
-                registerTaskB.cancel();
+            if (registerTask != null) {
+                registerTask.cancel();
             }
         }
     }
