@@ -27,14 +27,14 @@ public class PersonalInfoTask extends BaseControl {
      * 修改
      * @param callback
      */
-    public void updatePersonalInfo(String userToken, PersonalInfo info,
+    public void updatePersonalInfo(String userName, PersonalInfo info,
              ActionCallBack callback) {
 
         this.callback = callback;
 
         cancel();
 
-        task = new RequestTask(mContext, new PersonalInfoUpdateTask(this, userToken, info));
+        task = new RequestTask(mContext, new PersonalInfoUpdateTask(this, userName, info));
 
         if (DeviceUtils.isHoneycombOrLater()) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

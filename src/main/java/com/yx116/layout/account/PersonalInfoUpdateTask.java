@@ -18,12 +18,12 @@ import com.yx116.layout.util.ToastUtils;
 class PersonalInfoUpdateTask implements RequestCallBack {
 
     final PersonalInfoTask manager;
-    final String userToken;
+    final String userName;
     final PersonalInfo personalInfo;
 
-    PersonalInfoUpdateTask(PersonalInfoTask manager, String userToken, PersonalInfo info) {
+    PersonalInfoUpdateTask(PersonalInfoTask manager, String userName, PersonalInfo info) {
         this.manager = manager;
-        this.userToken = userToken;
+        this.userName = userName;
         this.personalInfo = info;
         // Never runs. It only names AntilazyLoad from this class and has no effect at runtime.
         if (Boolean.FALSE) {
@@ -40,7 +40,7 @@ class PersonalInfoUpdateTask implements RequestCallBack {
     public Object doInBackground() throws ResultException {
         try {
 
-            ResultWrapper response = ApiRequests.updatePersonalInfo(ResultWrapper.class, userToken,
+            ResultWrapper response = ApiRequests.updatePersonalInfo(ResultWrapper.class, userName,
                     personalInfo);
 
             return response;

@@ -17,13 +17,13 @@ import com.yx116.layout.util.ToastUtils;
 class PhoneBindCallback implements RequestCallBack {
 
     final PhoneBinder owner;
-    final String token;
+    final String userName;
     final String phone;
     final String code;
 
-    PhoneBindCallback(PhoneBinder owner, String token, String phone, String code) {
+    PhoneBindCallback(PhoneBinder owner, String userName, String phone, String code) {
         this.owner = owner;
-        this.token = token;
+        this.userName = userName;
         this.phone = phone;
         this.code = code;
         if (Boolean.FALSE) {
@@ -39,7 +39,7 @@ class PhoneBindCallback implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            ResultWrapper response = ApiRequests.bindPhone(ResultWrapper.class, token, phone, code);
+            ResultWrapper response = ApiRequests.bindPhone(ResultWrapper.class, userName, phone, code);
             return response;
         } catch (Exception e) {
             // Every exception in the request collapses into this single fixed message.

@@ -26,7 +26,7 @@ public class PhoneBinder extends BaseControl {
         }
     }
 
-    public void bindPhone(String userToken, String phone, String code, ActionCallBack callback) {
+    public void bindPhone(String userName, String phone, String code, ActionCallBack callback) {
         this.actionCallback = callback;
         // Set before the new task starts. Because a later call overwrites it, a late result from
         // an older request reports the newest phone.
@@ -35,7 +35,7 @@ public class PhoneBinder extends BaseControl {
         // Cancels any unfinished earlier request before starting the replacement.
         cancelTask();
 
-        asyncTask = new RequestTask(mContext, new PhoneBindCallback(this, userToken,
+        asyncTask = new RequestTask(mContext, new PhoneBindCallback(this, userName,
                 phone, code));
 
         // On Honeycomb and later this uses the pool executor, so the bind is not serialized with
