@@ -21,10 +21,10 @@ class RegisterCallback implements RequestCallBack {
 
     final RegisterTask task;
 
-    final boolean autoLogin;
-    RegisterCallback(RegisterTask task, boolean  autoLogin) {
+    final boolean isPassword;
+    RegisterCallback(RegisterTask task, boolean  isPassword) {
         this.task = task;
-        this.autoLogin = autoLogin;
+        this.isPassword = isPassword;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
@@ -34,7 +34,7 @@ class RegisterCallback implements RequestCallBack {
     public Object doInBackground() throws ResultException {
         try {
             return ApiRequests.register(LoginResponse.class, task.userName, task.password, task.code,
-                    task.mContext, autoLogin, task.channelId, task.deviceId);
+                    task.mContext, isPassword, task.realName, task.idCard);
         } catch (Exception e) {
             throw new ResultException("注册异常，请检查网络是否正常，稍后重试！");
         }

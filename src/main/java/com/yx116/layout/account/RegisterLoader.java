@@ -15,8 +15,8 @@ public class RegisterLoader extends BaseControl {
     String userName;
     String password;
     String code;
-    String promoCode;
-    String sourceTag;
+    String realName;
+    String idCard;
     private RequestTask loadTask;
     ActionCallBack callBack;
     LoginResponse loginResponse;
@@ -31,19 +31,19 @@ public class RegisterLoader extends BaseControl {
         bindCallBack = new RegisterResultHandler(this);
     }
 
-    public void register(String userName, String password, String code, String promoCode, String sourceTag, boolean
-            isAgree, ActionCallBack callBack) {
+    public void register(String userName, String password, String code, String realName, String idCard, boolean
+            isPassword, ActionCallBack callBack) {
         this.callBack = callBack;
         this.userName = userName;
         this.password = password;
         this.code = code;
-        this.promoCode = promoCode;
-        this.sourceTag = sourceTag;
+        this.realName = realName;
+        this.idCard = idCard;
         loginResponse = null;
         
         cancelLoad();
 
-        loadTask = new RequestTask(mContext, new RegisterRequest(this, isAgree));
+        loadTask = new RequestTask(mContext, new RegisterRequest(this, isPassword));
         if (DeviceUtils.isHoneycombOrLater()) {
             loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[] {});
         } else {

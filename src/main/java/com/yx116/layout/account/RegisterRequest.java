@@ -16,12 +16,12 @@ import com.yx116.layout.util.ToastUtils;
 
 class RegisterRequest implements RequestCallBack {
 
-    final boolean agreed;
+    final boolean isPassword;
     final RegisterLoader loader;
 
-    RegisterRequest(RegisterLoader loader, boolean isAgree) {
+    RegisterRequest(RegisterLoader loader, boolean isPassword) {
         this.loader = loader;
-        agreed = isAgree;
+        this.isPassword = isPassword;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
@@ -36,7 +36,7 @@ class RegisterRequest implements RequestCallBack {
     public Object doInBackground() throws ResultException {
         try {
             return ApiRequests.register(LoginResponse.class, loader.userName, loader.password, loader.code,
-                    loader.mContext, agreed, loader.promoCode, loader.sourceTag);
+                    loader.mContext, isPassword, loader.realName, loader.idCard);
 
         } catch (Exception e) {
             throw new ResultException("注册异常，请检查网络是否正常，稍后重试！");

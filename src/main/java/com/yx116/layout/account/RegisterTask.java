@@ -19,9 +19,9 @@ public class RegisterTask extends BaseControl {
 
     String code;
 
-    String channelId;
+    String realName;
 
-    String deviceId;
+    String idCard;
 
     private RequestTask task;
 
@@ -39,7 +39,7 @@ public class RegisterTask extends BaseControl {
      * @param password
      * @param callback
      */
-    public void register(String userName, String password, String code, String channelId, String deviceId, boolean autoLogin, ActionCallBack callback) {
+    public void register(String userName, String password, String code, String realName, String idCard, boolean isPassword, ActionCallBack callback) {
 
         this.callback = callback;
 
@@ -49,13 +49,13 @@ public class RegisterTask extends BaseControl {
 
         this.code = code;
 
-        this.channelId = channelId;
+        this.realName = realName;
 
-        this.deviceId = deviceId;
+        this.idCard = idCard;
 
         cancel();
 
-        task = new RequestTask(mContext, new RegisterCallback(this, autoLogin));
+        task = new RequestTask(mContext, new RegisterCallback(this, isPassword));
 
         if (DeviceUtils.isHoneycombOrLater()) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -226,16 +226,16 @@ public class LoginDialog extends BaseAnimationDialog implements View.OnClickList
                 registerRequest.cancelLoad();
             }
             registerRequest = new RegisterLoader(mContext);
-            registerRequest.register(account, password, "", LoginManager.savedAccount,
-                    LoginManager.savedPassword, true, registerCallback);
+            registerRequest.register(account, password, "", LoginManager.realName,
+                    LoginManager.idCard, true, registerCallback);
         } else {
             // 发送注册请求
             if (altRegisterRequest != null) {
                 altRegisterRequest.cancel();
             }
             altRegisterRequest = new RegisterTask(mContext);
-            altRegisterRequest.register(account, password, "", LoginManager.savedAccount,
-                    LoginManager.savedPassword, true, registerCallback);
+            altRegisterRequest.register(account, password, "", LoginManager.realName,
+                    LoginManager.idCard, true, registerCallback);
         }
 
     }

@@ -22,7 +22,7 @@ class RegisterCallback implements ActionCallBack {
         // Any other code keeps the register dialog open, so the user can edit the fields and try
         // again.
         if (code == 1) {
-            LoginManager.clearCredentials();
+            LoginManager.clearRealName();
             DialogManager.getInstance().dismissWait();
         }
     }

@@ -140,7 +140,7 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
     @Override
     public void onCancel(final DialogInterface dialog) {
         super.onCancel(dialog);
-        LoginManager.clearCredentials();
+        LoginManager.clearRealName();
         DialogManager.getInstance().dismissWait();
         LoginManager.loginWithSavedAccount(mContext);
     }
@@ -156,7 +156,7 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
         // The back icon does the same as cancelling the dialog, in the same order.
         if (viewId == imgBack.getId()) {
             // 点击返回关闭等待界面并返回登陆页面
-            LoginManager.clearCredentials();
+            LoginManager.clearRealName();
             DialogManager.getInstance().dismissWait();
             LoginManager.loginWithSavedAccount(mContext);
         } else if (viewId == agreementView.getId()) {
@@ -167,13 +167,13 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
         } else if (viewId == normalRegisterView.getId()) {
             // Switching to normal registration clears credentials and the wait dialog, then opens
             // the picker with empty fields.
-            LoginManager.clearCredentials();
+            LoginManager.clearRealName();
             DialogManager.getInstance().dismissWait();
             DialogManager.getInstance().showTimePicker(mContext, "", "");
         } else if (viewId == idCardTipView.getId()) {
             // Passes the saved account and password along with the fixed arguments 3 and false.
-            DialogManager.getInstance().showForm(mContext, null, 3, false, LoginManager.savedAccount,
-                    LoginManager.savedPassword, null);
+            DialogManager.getInstance().showForm(mContext, null, 3, false, LoginManager.realName,
+                    LoginManager.idCard, null);
         }
     }
 
@@ -215,15 +215,15 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
             registerLoader = new RegisterLoader(mContext);
             // The empty third argument and the saved account and password are passed the same way
             // for both request kinds.
-            registerLoader.register(account, password, "", LoginManager.savedAccount,
-                    LoginManager.savedPassword, true, registerCallback);
+            registerLoader.register(account, password, "", LoginManager.realName,
+                    LoginManager.idCard, true, registerCallback);
         } else {
             if (registerTask != null) {
                 registerTask.cancel();
             }
             registerTask = new RegisterTask(mContext);
-            registerTask.register(account, password, "", LoginManager.savedAccount,
-                    LoginManager.savedPassword, true, registerCallback);
+            registerTask.register(account, password, "", LoginManager.realName,
+                    LoginManager.idCard, true, registerCallback);
         }
 
 

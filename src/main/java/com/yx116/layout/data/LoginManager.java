@@ -15,18 +15,18 @@ import java.util.Timer;
 
 public class LoginManager {
 
-	public static String savedAccount = "";
+	public static String realName = "";
 	
-	public static String savedPassword = "";
+	public static String idCard = "";
 	
-	public static void clearCredentials() {
-		savedAccount = "";
-		savedPassword = "";
+	public static void clearRealName() {
+		realName = "";
+		idCard = "";
 	}
 	
-	public static void setCredentials(String account, String password) {
-		savedAccount = account;
-		savedPassword = password;
+	public static void setRealName(String realName, String idCard) {
+		LoginManager.realName = realName;
+		LoginManager.idCard = idCard;
 	}
 
 	/********************************************/

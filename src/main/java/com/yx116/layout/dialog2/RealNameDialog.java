@@ -179,7 +179,7 @@ public class RealNameDialog extends BaseNothingDialog implements DialogInterface
         // Type 3 stores the details and closes without calling the server.
         if (type == 3) {
             //只保存信息，不提交验证
-            LoginManager.setCredentials(username,identity);
+            LoginManager.setRealName(username,identity);
             DialogManager.getInstance().dismissForm();
         }else {
             // The callback is built just before each request, so verifyCallBack is null until the
