@@ -14,13 +14,13 @@ class AdvertListCallback implements RequestCallBack {
 
     final AdvertListLoader owner;
     /**
-     * Holds the platform value passed to loadAdverts and sends it to getCarousel.
+     * Holds the carousel class passed to loadAdverts and sends it to getCarousel.
      */
-    final String url;
+    final String carouselClass;
 
-    AdvertListCallback(AdvertListLoader owner, String url) {
+    AdvertListCallback(AdvertListLoader owner, String carouselClass) {
         this.owner = owner;
-        this.url = url;
+        this.carouselClass = carouselClass;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
@@ -35,7 +35,7 @@ class AdvertListCallback implements RequestCallBack {
     public Object doInBackground() throws ResultException {
         try {
 
-            AdvertListResponse response = (AdvertListResponse) ApiRequests.getCarousel(AdvertListResponse.class, url);
+            AdvertListResponse response = (AdvertListResponse) ApiRequests.getCarousel(AdvertListResponse.class, carouselClass);
 
             return response;
         } catch (Exception e) {

@@ -25,12 +25,12 @@ public class AdvertListLoader extends BaseControl {
         }
     }
 
-    public void loadAdverts(String platform, ActionCallBack callback) {
+    public void loadAdverts(String carouselClass, ActionCallBack callback) {
         this.actionCallback = callback;
         // Cancels any unfinished earlier load first.
         cancelTask();
 
-        asyncTask = new RequestTask(mContext, new AdvertListCallback(this, platform));
+        asyncTask = new RequestTask(mContext, new AdvertListCallback(this, carouselClass));
 
         // Uses the pool executor on Honeycomb and later.
         if (DeviceUtils.isHoneycombOrLater()) {

@@ -15,13 +15,13 @@ import com.yx116.layout.callback.function.RequestCallBack;
 class GiftListCallback implements RequestCallBack {
 
     final GiftListLoader owner;
-    final String token;
+    final String userName;
     final int page;
     final int pageSize;
 
-    GiftListCallback(GiftListLoader owner, String token, int page, int pageSize) {
+    GiftListCallback(GiftListLoader owner, String userName, int page, int pageSize) {
         this.owner = owner;
-        this.token = token;
+        this.userName = userName;
         this.page = page;
         this.pageSize = pageSize;
         if (Boolean.FALSE) {
@@ -38,7 +38,7 @@ class GiftListCallback implements RequestCallBack {
     public Object doInBackground() throws ResultException {
         try {
             GameGiftListResponse response = (GameGiftListResponse) ApiRequests.getGameGifts(GameGiftListResponse.class,
-                    token, page, pageSize);
+                    userName, page, pageSize);
             return response;
         } catch (Exception e) {
             throw new ResultException("获取礼包数据失败，请稍候再试");

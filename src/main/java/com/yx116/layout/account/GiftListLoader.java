@@ -25,13 +25,13 @@ public class GiftListLoader extends BaseControl {
         }
     }
 
-    public void loadGiftList(String userToken, int page, int pageSize, ActionCallBack callback) {
+    public void loadGiftList(String userName, int page, int pageSize, ActionCallBack callback) {
         this.actionCallback = callback;
         // Cancels before replacing, so results from an earlier page load are meant not to arrive
         // after the new one.
         cancelTask();
 
-        asyncTask = new RequestTask(mContext, new GiftListCallback(this, userToken, page, pageSize
+        asyncTask = new RequestTask(mContext, new GiftListCallback(this, userName, page, pageSize
         ));
 
         // Uses the pool executor on Honeycomb and later.
