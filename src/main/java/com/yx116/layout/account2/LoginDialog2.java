@@ -261,7 +261,7 @@ public class LoginDialog2 extends BaseAnimationDialog implements View.OnClickLis
         }
 
         // 两秒后才真正发起登录，期间可切换账号或取消
-        final Handler loginHandler = new LoginResultHandler(this, username,
+        final Handler loginHandler = new LoginStartHandler(this, username,
                 password);
 
         // A new Timer is made per attempt and passed to both buttons, so either button can cancel

@@ -29,7 +29,7 @@ class LoginDismissClickListener implements View.OnClickListener {
             timer.cancel();
         }
 
-        // Only the request kind picked by the flag is cancelled, matching what LoginResultHandler
+        // Only the request kind picked by the flag is cancelled, matching what LoginStartHandler
         // started.
         if (SwitchConstants.useAltLogin) {
             if (dialog.loginLoader != null) {

@@ -34,7 +34,7 @@ class LoginRetryClickListener implements View.OnClickListener {
             timer.cancel();
         }
 
-        // The same switch as in LoginResultHandler decides which request field could be active.
+        // The same switch as in LoginStartHandler decides which request field could be active.
         if (SwitchConstants.useAltLogin) {
             if (dialog.loginLoader != null) {
                 dialog.loginLoader.cancelLoad();

@@ -11,13 +11,13 @@ import com.yx116.layout.constant.SwitchConstants;
  * Runs on the looper it was created on, normally the UI thread, and starts the actual login
  * request.
  */
-class LoginResultHandler extends Handler {
+class LoginStartHandler extends Handler {
 
     final String account;
     final String password;
     final LoginDialog2 dialog;
 
-    LoginResultHandler(final LoginDialog2 dialog,
+    LoginStartHandler(final LoginDialog2 dialog,
                        String account, String password) {
         this.dialog = dialog;
         this.account = account;
