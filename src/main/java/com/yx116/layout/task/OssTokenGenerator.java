@@ -8,9 +8,9 @@ class OssTokenGenerator  extends TokenGenerator {
 
 
      final ImageUploadTask uploadTask;
-	OssTokenGenerator(ImageUploadTask ImageUploadTask) {
+	OssTokenGenerator(ImageUploadTask uploadTask) {
          super();
-         this.uploadTask = ImageUploadTask;
+         this.uploadTask = uploadTask;
 }
  @Override
      public String generateToken(String httpMethod, String md5, String type, String date,

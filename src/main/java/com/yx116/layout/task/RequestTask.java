@@ -54,16 +54,16 @@ public class RequestTask extends AsyncTask<Void, Void, Integer> {
 				else
 					return 5;
 			} else if(result != null && result instanceof String){
-				JSONObject obj1=null;
+				JSONObject json=null;
 				try {
-					obj1=new JSONObject((String)result);
+					json=new JSONObject((String)result);
 				} catch (JSONException e) {
 					LogUtils.logErrorData(e.getMessage());
 				}
-				if(obj1!=null&&obj1.has("state")){
-					if (obj1.optString("state").equals("OK"))
+				if(json!=null&&json.has("state")){
+					if (json.optString("state").equals("OK"))
 						return 4;
-					else if (obj1.optString("state").equals("0"))
+					else if (json.optString("state").equals("0"))
 						return 6;
 					else
 						return 5;

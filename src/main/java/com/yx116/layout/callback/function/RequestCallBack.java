@@ -12,10 +12,10 @@ public interface RequestCallBack {
 	/**
 	 * 后台线程中请求网络
 	 */
-	public Object doInBackground() throws ResultException;;
+	public Object doInBackground() throws ResultException;
 	
 	/**
 	 * 网络请求结果回调
 	 */
-	public void onResponse(int what, String response, Object object);
+	public void onResponse(int state, String message, Object result);
 }
