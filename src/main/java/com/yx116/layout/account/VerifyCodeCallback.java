@@ -19,9 +19,9 @@ class VerifyCodeCallback
 {
   final VerifyCodeRequester owner;
 
-  VerifyCodeCallback(VerifyCodeRequester paramVerifyCodeRequester)
+  VerifyCodeCallback(VerifyCodeRequester requester)
   {
-    owner = paramVerifyCodeRequester;
+    owner = requester;
     // Never runs; only keeps a reference to AntilazyLoad
     if (Boolean.FALSE)
     {
@@ -38,7 +38,7 @@ class VerifyCodeCallback
       
       // owner.phone is read when the task runs, so a later requestVerifyCode call can change the
       // phone used.
-      return (GetVerifyResponse) ApiRequests.checkPhone(GetVerifyResponse.class,owner.phone);
+      return (GetVerifyResponse) ApiRequests.sendPhoneCode(GetVerifyResponse.class,owner.phone);
     }
     catch (Exception e)
     {

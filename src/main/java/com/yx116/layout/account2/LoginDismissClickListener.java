@@ -29,15 +29,15 @@ class LoginDismissClickListener implements View.OnClickListener {
             timer.cancel();
         }
 
-        // Only the request kind picked by the flag is cancelled, matching what LoginResultHandler
+        // Only the request kind picked by the flag is cancelled, matching what LoginStartHandler
         // started.
         if (SwitchConstants.useAltLogin) {
-            if (dialog.loginTaskA != null) {
-                dialog.loginTaskA.cancelLoad();
+            if (dialog.loginLoader != null) {
+                dialog.loginLoader.cancelLoad();
             }
         } else {
-            if (dialog.loginTaskB != null) {
-                dialog.loginTaskB.cancel();
+            if (dialog.loginTask != null) {
+                dialog.loginTask.cancel();
             }
         }
 
